@@ -529,11 +529,17 @@ public class BaseActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     Log.e(TAG, "doInBackground: ");
                 }
-                // The three chains run at the same time. If the background call throws, the outer
-                // catch is reached and the sticker and artwork chains are never started.
-                downloadBackGroundImage(0);
-                downloadStickerBackground(0);
-                downloadArtWorkBackground(0);
+                // The three chains run at the same time. Each starts only when its list has items,
+                // so an empty or missing section stops none of the others.
+                if (allDta.getBackground() != null && !allDta.getBackground().isEmpty()) {
+                    downloadBackGroundImage(0);
+                }
+                if (!allStickerDataArrayList.isEmpty()) {
+                    downloadStickerBackground(0);
+                }
+                if (!allArtWorkDataArrayList.isEmpty()) {
+                    downloadArtWorkBackground(0);
+                }
 
                 Log.e(TAG, "onSuccess: ");
             } catch (Exception e) {

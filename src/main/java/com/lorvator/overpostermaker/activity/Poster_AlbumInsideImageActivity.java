@@ -127,11 +127,15 @@ public class Poster_AlbumInsideImageActivity extends BaseActivity implements Vie
                 intent.putExtra(Constants.UsingEditorOpen, usingEditorOpen);
                 intent.putExtra("isReplace", isReplace);
                 intent.putExtra("replaceID", replaceID);
-                startActivity(intent);
 
                 // As in the album screen: opened from the editor, this screen leaves so the editor
-                // is next once the crop is done.
-                if (usingEditorOpen.equals("true") || usingEditorOpen.equals("replace") || usingEditorOpen.equals("picbackground")) {
+                // is next once the crop is done, and hands the editor's request on to the crop.
+                boolean fromEditor = usingEditorOpen.equals("true") || usingEditorOpen.equals("replace") || usingEditorOpen.equals("picbackground");
+                if (fromEditor) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                }
+                startActivity(intent);
+                if (fromEditor) {
                     finish();
                 }
             }

@@ -93,6 +93,8 @@ public class Poster_GalleryImageActivity extends BaseActivity implements
                                 // Poster_CropActivity reads this extra and needs it to be "image"
                                 // to pick up Constants.bitmap.
                                 intent.putExtra("value", "image");
+                                // The crop screen needs the mode too; a new poster uses "false".
+                                intent.putExtra(Constants.UsingEditorOpen, "false");
                                 startActivity(intent);
                             }
                         } catch (Exception e) {

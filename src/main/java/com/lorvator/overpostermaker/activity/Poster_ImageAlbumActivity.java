@@ -159,8 +159,9 @@ public class Poster_ImageAlbumActivity extends com.lorvator.overpostermaker.acti
         albumGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                // The first three modes finish this screen after opening the folder. Any other
-                // value, including "false", leaves it on the back stack. Only "replace" passes on
+                // The first three modes finish this screen after opening the folder, forwarding the
+                // editor's request so the crop's result reaches the editor. Any other value,
+                // including "false", leaves it on the back stack. Only "replace" passes on
                 // isReplace and replaceID.
                 if (usingEditorOpen.equals("true")) {
                     String bucketID = folderListArray.get(position).bucket_id;
@@ -169,6 +170,7 @@ public class Poster_ImageAlbumActivity extends com.lorvator.overpostermaker.acti
                     intent.putExtra(Constants.bucketID, bucketID);
                     intent.putExtra(Constants.bucketName, bucketName);
                     intent.putExtra(Constants.UsingEditorOpen, usingEditorOpen);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     startActivity(intent);
                     finish();
 
@@ -181,6 +183,7 @@ public class Poster_ImageAlbumActivity extends com.lorvator.overpostermaker.acti
                     intent.putExtra("isReplace", isReplace);
                     intent.putExtra("replaceID", replaceID);
                     intent.putExtra(Constants.UsingEditorOpen, usingEditorOpen);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     startActivity(intent);
                     finish();
 
@@ -191,6 +194,7 @@ public class Poster_ImageAlbumActivity extends com.lorvator.overpostermaker.acti
                     intent.putExtra(Constants.bucketID, bucketID);
                     intent.putExtra(Constants.bucketName, bucketName);
                     intent.putExtra(Constants.UsingEditorOpen, usingEditorOpen);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     startActivity(intent);
                     finish();
 

@@ -3230,6 +3230,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
     public void ongetSticker() {
         // The bitmap comes from Constants.sticker_bitmap, so there is no resource id or path to
         // record.
+        color_Type = "colored";
         addSticker("", "", Constants.sticker_bitmap);
     }
 
@@ -3251,7 +3252,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         info.setROTATION(0);
         info.setRES_ID(res_id);
         info.setBITMAP(bitmap);
-        info.setCOLORTYPE("colored");
+        info.setCOLORTYPE(color_Type);
         info.setTYPE("STICKER");
         info.setSTC_OPACITY(255);
         info.setSTC_COLOR(0);

@@ -81,9 +81,9 @@ public class Poster_DesignTemplateAdapter extends ArrayAdapter<TemplateInfo> {
             @Override
             public void onClick(View v) {
 
-                // TEMPLATE_ID is 1-based: ID 1 reads Constants.Imageid0[0].
-                int tmpTemplteUniqueID = templateInfoList.get(position).getTEMPLATE_ID();
-                Bitmap bitmap = ((BitmapDrawable) context.getResources().getDrawable(Constants.Imageid0[tmpTemplteUniqueID - 1])).getBitmap();
+                // TEMPLATES_POSITION indexes Constants.Imageid0, as on the home screen and in the editor.
+                int tmpTemplatePosition = templateInfoList.get(position).getTEMPLATES_POSITION();
+                Bitmap bitmap = ((BitmapDrawable) context.getResources().getDrawable(Constants.Imageid0[tmpTemplatePosition])).getBitmap();
                 // The bitmap reaches the editor through the static Constants.bitmap, not the
                 // Intent, so it must be set before startActivity.
                 Constants.bitmap = bitmap;

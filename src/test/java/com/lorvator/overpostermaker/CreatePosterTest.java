@@ -1,0 +1,230 @@
+package com.lorvator.overpostermaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.lorvator.overpostermaker.activity.MainActivity;
+import com.lorvator.overpostermaker.activity.PosterBackgroundActivity;
+import com.lorvator.overpostermaker.activity.Poster_AlbumInsideImageActivity;
+import com.lorvator.overpostermaker.activity.Poster_CropActivity;
+import com.lorvator.overpostermaker.activity.Poster_GalleryImageActivity;
+import com.lorvator.overpostermaker.activity.Poster_ImageAlbumActivity;
+import com.lorvator.overpostermaker.activity.Poster_ImageEditorActivity;
+import com.lorvator.overpostermaker.stubs.MediaStoreProvider;
+import com.lorvator.overpostermaker.utils.Constants;
+import com.lorvator.overpostermaker.view.ResizableStickerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Create poster: background grid, camera, album and gallery, crop, and the editor's photo sticker. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CreatePosterTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void mediaStore() throws Exception {
+        // Two device folders: Holiday (one red photo) and Work (one blue photo).
+        writeImage(new File(tmp.newFolder("Holiday"), "sea.png"), Color.RED);
+        writeImage(new File(tmp.newFolder("Work"), "desk.png"), Color.BLUE);
+        MediaStoreProvider.register(tmp.getRoot());
+    }
+
+    @Test
+    public void bundledBackgroundIsCroppedIntoANewPoster() throws Exception {
+        MainActivity home = AppTestSupport.startHomeAndGrant().get();
+        home.findViewById(R.id.btnCreatePoster).performClick();
+        PosterBackgroundActivity screen = start(PosterBackgroundActivity.class, shadowOf(home).getNextStartedActivity());
+        tapTile(screen, 2);
+        Intent crop = next(screen, Poster_CropActivity.class);
+        assertEquals("false", crop.getStringExtra(Constants.UsingEditorOpen));
+        int bg1 = centre(Constants.bitmap);
+
+        Poster_ImageEditorActivity editor = cropDone(start(Poster_CropActivity.class, crop));
+        assertEquals(bg1, centre(background(editor)));
+    }
+
+    @Test
+    public void albumFolderImageIsCroppedIntoANewPoster() throws Exception {
+        PosterBackgroundActivity screen = start(PosterBackgroundActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PosterBackgroundActivity.class));
+        tapTile(screen, 1);
+        Activity crop = throughAlbum(next(screen, Poster_ImageAlbumActivity.class), "Work");
+
+        Poster_ImageEditorActivity editor = cropDone(crop);
+        assertEquals(Color.BLUE, centre(background(editor)));
+    }
+
+    @Test
+    public void cameraPhotoOpensTheCropScreen() throws Exception {
+        PosterBackgroundActivity screen = start(PosterBackgroundActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PosterBackgroundActivity.class));
+        tapTile(screen, 0);
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera writes its photo through the FileProvider uri it was given.
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        try (OutputStream os = screen.getContentResolver().openOutputStream(output)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 95, os);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+
+        Intent crop = next(screen, Poster_CropActivity.class);
+        assertEquals("image", crop.getStringExtra("value"));
+        assertTrue(isGreen(Constants.bitmap));
+        assertTrue(isGreen(background(cropDone(start(Poster_CropActivity.class, crop)))));
+    }
+
+    @Test
+    public void galleryImageOpensTheCropScreenForANewPoster() throws Exception {
+        Poster_GalleryImageActivity gallery = start(Poster_GalleryImageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Poster_GalleryImageActivity.class));
+        final GridView grid = gallery.findViewById(R.id.grid_view);
+        AppTestSupport.idleUntil(() -> grid.getAdapter() != null, 10000);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+
+        Poster_ImageEditorActivity editor = cropDone(start(Poster_CropActivity.class,
+                next(gallery, Poster_CropActivity.class)));
+        assertNotNull(background(editor));
+    }
+
+    @Test
+    public void photoStickerFromTheEditorComesBackAsANewLayer() throws Exception {
+        Constants.bitmap = Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Poster_ImageEditorActivity.class);
+        open.putExtra(Constants.temp_Type, Constants.background);
+        Poster_ImageEditorActivity editor = start(Poster_ImageEditorActivity.class, open);
+        RelativeLayout layers = editor.findViewById(R.id.txt_stkr_rel);
+        int before = layers.getChildCount();
+
+        editor.findViewById(R.id.imgImageTab).performClick();
+        Intent album = next(editor, Poster_ImageAlbumActivity.class);
+        assertEquals("true", album.getStringExtra(Constants.UsingEditorOpen));
+        Activity crop = throughAlbum(album, "Holiday");
+        crop.findViewById(R.id.done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertTrue(crop.isFinishing());
+
+        // The album and image screens forward the editor's request, so the crop's result reaches it.
+        shadowOf(editor).receiveResult(album, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        shadowOf(editor.getMainLooper()).idle();
+        assertEquals(before + 1, layers.getChildCount());
+        View layer = layers.getChildAt(layers.getChildCount() - 1);
+        assertTrue(layer instanceof ResizableStickerView);
+        assertEquals(Color.RED, centre(((ResizableStickerView) layer).getComponentInfo().getBITMAP()));
+    }
+
+    /** Album grid → the named folder → its first image; returns the crop screen it opens. */
+    private Activity throughAlbum(Intent albumIntent, String folder) throws Exception {
+        Poster_ImageAlbumActivity album = start(Poster_ImageAlbumActivity.class, albumIntent);
+        GridView folders = album.findViewById(R.id.albumGridView);
+        assertEquals(2, folders.getAdapter().getCount());
+        int position = folder.equals("Holiday") ? 0 : 1;
+        folders.performItemClick(null, position, position);
+        Intent inside = next(album, Poster_AlbumInsideImageActivity.class);
+        assertEquals(folder, inside.getStringExtra(Constants.bucketName));
+        String mode = albumIntent.getStringExtra(Constants.UsingEditorOpen);
+        assertEquals(mode, inside.getStringExtra(Constants.UsingEditorOpen));
+        // Opened from the editor, both screens step aside and forward the editor's request to the crop.
+        boolean fromEditor = !mode.equals("false");
+        assertEquals(fromEditor, forwards(inside) && album.isFinishing());
+
+        Poster_AlbumInsideImageActivity images = start(Poster_AlbumInsideImageActivity.class, inside);
+        GridView grid = images.findViewById(R.id.imageGridView);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        Intent crop = next(images, Poster_CropActivity.class);
+        assertEquals(mode, crop.getStringExtra(Constants.UsingEditorOpen));
+        assertEquals(fromEditor, forwards(crop) && images.isFinishing());
+        return start(Poster_CropActivity.class, crop);
+    }
+
+    /** Done on a new-poster crop: the editor it opens, started with that intent. */
+    private Poster_ImageEditorActivity cropDone(Activity crop) {
+        crop.findViewById(R.id.done).performClick();
+        Intent editor = next(crop, Poster_ImageEditorActivity.class);
+        assertEquals(Constants.background, editor.getStringExtra(Constants.temp_Type));
+        return start(Poster_ImageEditorActivity.class, editor);
+    }
+
+    private static void tapTile(PosterBackgroundActivity screen, int position) {
+        // The hosted fragment's grid (its adapter gives the grid each view type as id, so no lookup by id).
+        View root = screen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        RecyclerView grid = (RecyclerView) ((ViewGroup) root).getChildAt(0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static Intent next(Activity from, Class<?> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(activity.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static boolean forwards(Intent intent) {
+        return (intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0;
+    }
+
+    private static Bitmap background(Poster_ImageEditorActivity editor) {
+        ImageView bg = editor.findViewById(R.id.background_img);
+        return ((BitmapDrawable) bg.getDrawable()).getBitmap();
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    private static boolean isGreen(Bitmap bitmap) {
+        int c = centre(bitmap);
+        return Color.green(c) > 200 && Color.red(c) < 50 && Color.blue(c) < 50;
+    }
+
+    private static void writeImage(File file, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+}
