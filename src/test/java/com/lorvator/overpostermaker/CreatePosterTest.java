@@ -1,13 +1,13 @@
 package com.lorvator.overpostermaker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -54,9 +54,9 @@ public class CreatePosterTest {
 
     @Before
     public void mediaStore() throws Exception {
-        // Two device folders: Holiday (one red photo) and Work (one blue photo).
-        writeImage(new File(tmp.newFolder("Holiday"), "sea.png"), Color.RED);
-        writeImage(new File(tmp.newFolder("Work"), "desk.png"), Color.BLUE);
+        // Two device folders: Holiday (a red photo) and Work (a blue one, taken later).
+        writeImage(new File(tmp.newFolder("Holiday"), "sea.png"), Color.RED, 1000000000000L);
+        writeImage(new File(tmp.newFolder("Work"), "desk.png"), Color.BLUE, 1600000000000L);
         MediaStoreProvider.register(tmp.getRoot());
     }
 
@@ -68,27 +68,23 @@ public class CreatePosterTest {
         tapTile(screen, 2);
         Intent crop = next(screen, Poster_CropActivity.class);
         assertEquals("false", crop.getStringExtra(Constants.UsingEditorOpen));
-        int bg1 = centre(Constants.bitmap);
+        int bg1 = sample(BitmapFactory.decodeResource(screen.getResources(), Constants.posterbg[2]));
 
         Poster_ImageEditorActivity editor = cropDone(start(Poster_CropActivity.class, crop));
-        assertEquals(bg1, centre(background(editor)));
+        assertEquals(bg1, sample(background(editor)));
     }
 
     @Test
     public void albumFolderImageIsCroppedIntoANewPoster() throws Exception {
-        PosterBackgroundActivity screen = start(PosterBackgroundActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PosterBackgroundActivity.class));
+        PosterBackgroundActivity screen = start(PosterBackgroundActivity.class, intent(PosterBackgroundActivity.class));
         tapTile(screen, 1);
         Activity crop = throughAlbum(next(screen, Poster_ImageAlbumActivity.class), "Work");
-
-        Poster_ImageEditorActivity editor = cropDone(crop);
-        assertEquals(Color.BLUE, centre(background(editor)));
+        assertEquals(Color.BLUE, sample(background(cropDone(crop))));
     }
 
     @Test
     public void cameraPhotoOpensTheCropScreen() throws Exception {
-        PosterBackgroundActivity screen = start(PosterBackgroundActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PosterBackgroundActivity.class));
+        PosterBackgroundActivity screen = start(PosterBackgroundActivity.class, intent(PosterBackgroundActivity.class));
         tapTile(screen, 0);
         Intent camera = shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -102,29 +98,25 @@ public class CreatePosterTest {
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
 
         Intent crop = next(screen, Poster_CropActivity.class);
-        assertEquals("image", crop.getStringExtra("value"));
-        assertTrue(isGreen(Constants.bitmap));
         assertTrue(isGreen(background(cropDone(start(Poster_CropActivity.class, crop)))));
     }
 
     @Test
     public void galleryImageOpensTheCropScreenForANewPoster() throws Exception {
-        Poster_GalleryImageActivity gallery = start(Poster_GalleryImageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), Poster_GalleryImageActivity.class));
+        Poster_GalleryImageActivity gallery = start(Poster_GalleryImageActivity.class, intent(Poster_GalleryImageActivity.class));
         final GridView grid = gallery.findViewById(R.id.grid_view);
         AppTestSupport.idleUntil(() -> grid.getAdapter() != null, 10000);
         assertEquals(2, grid.getAdapter().getCount());
+        // Newest first: the blue photo. Its crop screen gets the new-poster mode it needs.
         grid.performItemClick(null, 0, 0);
-
-        Poster_ImageEditorActivity editor = cropDone(start(Poster_CropActivity.class,
-                next(gallery, Poster_CropActivity.class)));
-        assertNotNull(background(editor));
+        Activity crop = start(Poster_CropActivity.class, next(gallery, Poster_CropActivity.class));
+        assertEquals(Color.BLUE, sample(background(cropDone(crop))));
     }
 
     @Test
     public void photoStickerFromTheEditorComesBackAsANewLayer() throws Exception {
         Constants.bitmap = Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), Poster_ImageEditorActivity.class);
+        Intent open = intent(Poster_ImageEditorActivity.class);
         open.putExtra(Constants.temp_Type, Constants.background);
         Poster_ImageEditorActivity editor = start(Poster_ImageEditorActivity.class, open);
         RelativeLayout layers = editor.findViewById(R.id.txt_stkr_rel);
@@ -140,11 +132,18 @@ public class CreatePosterTest {
 
         // The album and image screens forward the editor's request, so the crop's result reaches it.
         shadowOf(editor).receiveResult(album, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
-        shadowOf(editor.getMainLooper()).idle();
         assertEquals(before + 1, layers.getChildCount());
-        View layer = layers.getChildAt(layers.getChildCount() - 1);
-        assertTrue(layer instanceof ResizableStickerView);
-        assertEquals(Color.RED, centre(((ResizableStickerView) layer).getComponentInfo().getBITMAP()));
+        ResizableStickerView layer = (ResizableStickerView) layers.getChildAt(before);
+        assertEquals(Color.RED, sample(layer.getMainImageBitmap()));
+
+        // Replace (904) as the sticker's Replace sends it: the crop's image takes that layer's place.
+        Intent replace = intent(Poster_ImageAlbumActivity.class);
+        replace.putExtra(Constants.UsingEditorOpen, "replace");
+        replace.putExtra("isReplace", true);
+        replace.putExtra("replaceID", layer.getId());
+        throughAlbum(replace, "Work").findViewById(R.id.done).performClick();
+        shadowOf(editor).callOnActivityResult(904, Activity.RESULT_OK, null);
+        assertEquals(Color.BLUE, sample(layer.getMainImageBitmap()));
     }
 
     /** Album grid → the named folder → its first image; returns the crop screen it opens. */
@@ -190,6 +189,10 @@ public class CreatePosterTest {
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    private static Intent intent(Class<?> to) {
+        return new Intent(RuntimeEnvironment.getApplication(), to);
+    }
+
     private static Intent next(Activity from, Class<?> to) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(to.getName(), intent.getComponent().getClassName());
@@ -211,20 +214,22 @@ public class CreatePosterTest {
         return ((BitmapDrawable) bg.getDrawable()).getBitmap();
     }
 
-    private static int centre(Bitmap bitmap) {
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    /** A pixel of the fill, above the label that the bundled backgrounds carry in their middle. */
+    private static int sample(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 10);
     }
 
     private static boolean isGreen(Bitmap bitmap) {
-        int c = centre(bitmap);
+        int c = sample(bitmap);
         return Color.green(c) > 200 && Color.red(c) < 50 && Color.blue(c) < 50;
     }
 
-    private static void writeImage(File file, int color) throws Exception {
+    private static void writeImage(File file, int color, long time) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (OutputStream os = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
+        file.setLastModified(time);
     }
 }

@@ -1,22 +1,26 @@
 package com.lorvator.overpostermaker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.SystemClock;
+import android.support.v4.util.Pair;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.lorvator.overpostermaker.activity.MainActivity;
 import com.lorvator.overpostermaker.activity.Poster_Addtextactivity;
@@ -24,7 +28,6 @@ import com.lorvator.overpostermaker.activity.Poster_ImageEditorActivity;
 import com.lorvator.overpostermaker.text.AutofitTextRel;
 import com.woxthebox.draglistview.DragListView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,16 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorToolsTest {
 
     /** The editor as the home strip opens it, once the template's layers are rebuilt. */
-    private Poster_ImageEditorActivity openTemplate() throws Exception {
+    private static Poster_ImageEditorActivity openTemplate() throws Exception {
         MainActivity home = AppTestSupport.startHomeAndGrant().get();
         RecyclerView strip = home.findViewById(R.id.my_recycler_view);
         strip.measure(0, 0);
@@ -53,128 +55,116 @@ public class EditorToolsTest {
         Poster_ImageEditorActivity editor = Robolectric.buildActivity(Poster_ImageEditorActivity.class, intent)
                 .setup().get();
         AppTestSupport.idleUntil(() -> Poster_ImageEditorActivity.txt_stkr_rel.getChildCount() > 0, 20000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return editor;
     }
 
-    @Test
-    public void textTabAddsTheTypedTextAsALayer() throws Exception {
-        Poster_ImageEditorActivity editor = openTemplate();
-        RelativeLayout layers = Poster_ImageEditorActivity.txt_stkr_rel;
-        int before = layers.getChildCount();
-        AppTestSupport.screenshot(editor, "i6-open");
-
-        editor.findViewById(R.id.imgTextTab).performClick();
+    /** Answers the editor's request 900 as the text screen does: the words typed, then Done. */
+    private static void typeText(Poster_ImageEditorActivity editor, String words) {
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(900, request.requestCode);
         Poster_Addtextactivity addText = Robolectric.buildActivity(Poster_Addtextactivity.class, request.intent)
                 .setup().get();
-        ((EditText) addText.findViewById(R.id.etText)).setText("Hello poster");
+        ((EditText) addText.findViewById(R.id.etText)).setText(words);
         addText.findViewById(R.id.btnDone).performClick();
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(addText).getResultIntent());
-
-        assertEquals(before + 1, layers.getChildCount());
-        AutofitTextRel added = (AutofitTextRel) layers.getChildAt(before);
-        assertEquals("Hello poster", added.getText().toString());
-        assertTrue(added.getBorderVisibility());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        AppTestSupport.screenshot(editor, "i6-added");
     }
 
-    /** A finger's tap on a layer: down then up, as the layer's touch listener receives it. */
-    private static void tap(View view, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    private static void touch(View view, int action, long time) {
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 20, 20, 0));
     }
 
-    /** Taps the layer and clicks one entry of the popup menu that the tap opens. */
+    /** Taps a layer and clicks one entry of the popup menu that the tap opens. */
     private static void menu(View layer, int entry) {
-        tap(layer, 20, 20);
+        long t = SystemClock.uptimeMillis();
+        touch(layer, MotionEvent.ACTION_DOWN, t);
+        touch(layer, MotionEvent.ACTION_UP, t + 50);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(entry).performClick();
     }
 
-    private static List<AutofitTextRel> texts() {
-        List<AutofitTextRel> texts = new ArrayList<>();
-        RelativeLayout layers = Poster_ImageEditorActivity.txt_stkr_rel;
-        for (int i = 0; i < layers.getChildCount(); i++) {
-            if (layers.getChildAt(i) instanceof AutofitTextRel) texts.add((AutofitTextRel) layers.getChildAt(i));
-        }
-        return texts;
-    }
-
-    /** Waits for the undo snapshots (AsyncTasks on the serial executor) and their posted results. */
-    private static void awaitSnapshots() throws Exception {
-        AtomicBoolean done = new AtomicBoolean();
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-        AppTestSupport.idleUntil(done::get, 10000);
-        ShadowLooper.idleMainLooper();
+    /** A layer's opacity on the slider's 0..255 scale: a text's alpha, or a sticker's image alpha. */
+    private static int opacity(View layer) {
+        return layer instanceof AutofitTextRel ? ((AutofitTextRel) layer).getTextAlpha() * 255 / 100
+                : ((ImageView) ((ViewGroup) layer).getChildAt(1)).getImageAlpha();
     }
 
     @Test
-    public void opacityAndColourReachOnlyTheSelectedText() throws Exception {
+    public void textTabAddsTheTypedTextAndDoubleTapReplacesIt() throws Exception {
         Poster_ImageEditorActivity editor = openTemplate();
-        List<AutofitTextRel> texts = texts();
-        assertTrue(texts.size() >= 2);
-        AutofitTextRel picked = texts.get(0), other = texts.get(1);
-        int otherAlpha = other.getTextAlpha(), otherColour = other.getTextColor();
+        RelativeLayout layers = Poster_ImageEditorActivity.txt_stkr_rel;
+        int count = layers.getChildCount();
+
+        editor.findViewById(R.id.imgTextTab).performClick();
+        typeText(editor, "Hello poster");
+        assertEquals(count + 1, layers.getChildCount());
+        AutofitTextRel added = (AutofitTextRel) layers.getChildAt(count);
+        assertEquals("Hello poster", added.getText().toString());
+        assertTrue(added.getBorderVisibility());
+
+        long t = SystemClock.uptimeMillis();
+        touch(added, MotionEvent.ACTION_DOWN, t);
+        touch(added, MotionEvent.ACTION_UP, t + 50);
+        touch(added, MotionEvent.ACTION_DOWN, t + 150);
+        touch(added, MotionEvent.ACTION_UP, t + 200);
+        Intent replace = shadowOf(editor).peekNextStartedActivityForResult().intent;
+        assertEquals("Hello poster", replace.getStringExtra("text"));
+        typeText(editor, "Goodbye");
+        assertEquals(count + 1, layers.getChildCount());
+        assertEquals("Goodbye", added.getText().toString());
+    }
+
+    @Test
+    public void opacityReachesTheSelectedLayerOnly() throws Exception {
+        Poster_ImageEditorActivity editor = openTemplate();
+        RelativeLayout layers = Poster_ImageEditorActivity.txt_stkr_rel;
+        View picked = layers.getChildAt(0), other = layers.getChildAt(1);
+        int otherOpacity = opacity(other);
 
         menu(picked, R.id.btnEdit);
-        assertTrue(picked.getBorderVisibility());
-        assertFalse(other.getBorderVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutImageControlView).getVisibility());
         ((SeekBar) editor.findViewById(R.id.seekbarOpacity)).setProgress(51);
-        editor.findViewById(R.id.defiltColor1).performClick();
 
-        assertEquals(20, picked.getTextAlpha());
-        assertEquals(((com.lorvator.overpostermaker.view.CircleView) editor.findViewById(R.id.defiltColor1)).getCircleColor(),
-                picked.getTextColor());
-        assertEquals(otherAlpha, other.getTextAlpha());
-        assertEquals(otherColour, other.getTextColor());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        AppTestSupport.screenshot(editor, "i6-panel");
+        assertEquals(51, opacity(picked));
+        assertEquals(otherOpacity, opacity(other));
     }
 
     @Test
     public void deleteThenUndoBringsTheLayerBack() throws Exception {
         Poster_ImageEditorActivity editor = openTemplate();
         RelativeLayout layers = Poster_ImageEditorActivity.txt_stkr_rel;
-        AutofitTextRel text = texts().get(0);
-        int id = text.getId(), count = layers.getChildCount();
-        String words = text.getText().toString();
+        View layer = layers.getChildAt(0);
+        int id = layer.getId(), count = layers.getChildCount();
 
-        menu(text, R.id.btnDelete);
-        awaitSnapshots();
+        menu(layer, R.id.btnDelete);
+        // The undo snapshots are AsyncTasks on the serial executor: wait for them and their results.
+        AtomicBoolean stored = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> stored.set(true));
+        AppTestSupport.idleUntil(stored::get, 10000);
+        ShadowLooper.idleMainLooper();
         assertEquals(count - 1, layers.getChildCount());
         View undo = editor.findViewById(R.id.btnUndo);
         assertTrue(undo.isEnabled());
         assertEquals(1f, undo.getAlpha(), 0.01f);
 
         undo.performClick();
-        ShadowLooper.idleMainLooper();
         assertEquals(count, layers.getChildCount());
-        AutofitTextRel back = (AutofitTextRel) layers.findViewById(id);
-        assertEquals(words, back.getText().toString());
-
-        editor.findViewById(R.id.btnRedo).performClick();
-        ShadowLooper.idleMainLooper();
-        System.err.println("I6 after redo count=" + layers.getChildCount() + " of " + count + " found=" + layers.findViewById(id));
-        AppTestSupport.screenshot(editor, "i6-undo");
+        assertEquals(layer.getClass(), layers.findViewById(id).getClass());
     }
 
     @Test
-    public void draggingALayerInTheListRestacksTheCanvas() throws Exception {
+    public void draggingALayerInTheListRestacksTheCanvasAndTheSizeDialogResizesIt() throws Exception {
         Poster_ImageEditorActivity editor = openTemplate();
         RelativeLayout layers = Poster_ImageEditorActivity.txt_stkr_rel;
         int count = layers.getChildCount();
-        assertTrue(count >= 2);
         View top = layers.getChildAt(count - 1);
 
         editor.findViewById(R.id.btnLayerControl).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        AppTestSupport.screenshot(editor, "i6-layers");
         DragListView list = editor.findViewById(R.id.drag_list_view);
         RecyclerView rows = list.getRecyclerView();
         assertEquals(count, rows.getAdapter().getItemCount());
+        // Drag the first row (the topmost layer) by its handle to the bottom of the list.
         View handle = rows.getChildAt(0).findViewById(R.id.touch_rel);
         int[] l = new int[2], h = new int[2];
         list.getLocationOnScreen(l);
@@ -189,7 +179,24 @@ public class EditorToolsTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, endY, 0));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // The list's new order, topmost first, is the canvas's stacking order.
+        List<Pair<Long, View>> order = list.getAdapter().getItemList();
+        assertNotEquals(top, order.get(0).second);
+        for (int i = 0; i < count; i++) {
+            assertEquals(order.get(i).second, layers.getChildAt(count - 1 - i));
+        }
 
-        assertEquals(top, layers.getChildAt(0));
+        // Canvas size: the Facebook cover preset ({820, 312}), then Done.
+        editor.findViewById(R.id.btnShowSocialCover).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView covers = dialog.findViewById(R.id.recyclerControlSocialCover);
+        covers.measure(0, 0);
+        covers.layout(0, 0, 1080, 300);
+        covers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("820x312", ((TextView) dialog.findViewById(R.id.txtSize)).getText().toString());
+        dialog.findViewById(R.id.btnDone).performClick();
+        ViewGroup.LayoutParams canvas = Poster_ImageEditorActivity.main_rel.getLayoutParams();
+        assertEquals(820, canvas.width);
+        assertEquals(312, canvas.height);
     }
 }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SaveAndCreationTest {
 
     private final DatabaseHandler db = DatabaseHandler.getDbHandler(RuntimeEnvironment.getApplication());
@@ -62,7 +64,23 @@ public class SaveAndCreationTest {
         List<String> layers = layers(editor);
         assertTrue(layers.contains("TEXT:Grand opening"));
 
-        // save: done with no panel open
+        // the new text's panel is open: done applies it, done again with no panel open saves
+        editor.findViewById(R.id.btnDone).performClick();
+        assertEquals(View.GONE, editor.findViewById(R.id.layoutImageControlView).getVisibility());
+        assertTrue(shadowOf(editor).peekNextStartedActivity() == ask);
+        // a text deleted from its tap menu and brought back by undo comes back framed; done saves all the same
+        RelativeLayout rel = Poster_ImageEditorActivity.txt_stkr_rel;
+        View text = rel.getChildAt(rel.getChildCount() - 1);
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 90, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnDelete).performClick();
+        assertEquals(layers.size() - 1, rel.getChildCount());
+        View undo = editor.findViewById(R.id.btnUndo);
+        AppTestSupport.idleUntil(undo::isEnabled, 20000);
+        undo.performClick();
+        assertEquals(layers, layers(editor));
+        assertTrue(((AutofitTextRel) rel.getChildAt(rel.getChildCount() - 1)).getBorderVisibility());
         editor.findViewById(R.id.btnDone).performClick();
         AppTestSupport.idleUntil(() -> shadowOf(editor).peekNextStartedActivity() != ask, 20000);
         Intent share = shadowOf(editor).getNextStartedActivity();
@@ -81,6 +99,8 @@ public class SaveAndCreationTest {
         ShareActivity shareScreen = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
         ImageView shown = shareScreen.findViewById(R.id.imgPoster);
         assertSame(Constants.finalBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+        AppTestSupport.screenshot(editor, "i8-editor-before-share");
+        AppTestSupport.screenshot(shareScreen, "i8-share");
         shareScreen.findViewById(R.id.btnShare).performClick();
         Intent send = shadowOf(shareScreen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -92,14 +112,18 @@ public class SaveAndCreationTest {
         GridView grid = creations.findViewById(R.id.gridView);
         assertEquals(1, grid.getAdapter().getCount());
         View cell = grid.getChildAt(0);
-        cell.findViewById(R.id.image).performClick();
+        Thread.sleep(1500); shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(500); shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppTestSupport.screenshot(creations, "i8-mycreation");
+        cell.findViewById(0).performClick(); // the adapter ids the image by its row
         Intent reopen = shadowOf(creations).getNextStartedActivity();
         assertTrue(reopen.getBooleanExtra(Constants.EXISTING_POSTER, false));
         Poster_ImageEditorActivity again = openEditor(reopen);
         assertEquals(layers, layers(again));
+        AppTestSupport.screenshot(again, "i8-reopened");
 
         // the delete mark asks first: No keeps it, Yes removes the row and the thumbnail
         cell.findViewById(R.id.btnDeleteCreation).performClick();
+        AppTestSupport.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "i8-delete-dialog");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnno).performClick();
         assertEquals(1, db.getTemplateListDes("USER").size());
         cell.findViewById(R.id.btnDeleteCreation).performClick();
@@ -108,7 +132,9 @@ public class SaveAndCreationTest {
         assertEquals(0, db.getTextInfoList(poster.getTEMPLATE_ID()).size());
         assertFalse(new File(poster.getTHUMB_URI()).exists());
         assertEquals(0, grid.getAdapter().getCount());
-        RelativeLayout empty = openMyCreation(home).findViewById(R.id.rel_text);
+        MyPosterActivity emptyScreen = openMyCreation(home);
+        AppTestSupport.screenshot(emptyScreen, "i8-mycreation-empty");
+        RelativeLayout empty = emptyScreen.findViewById(R.id.rel_text);
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 

@@ -51,25 +51,32 @@ public class StickerShapeTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ContentServer server;
+    private String originalBase;
 
     /** The content stub serves the sample folder on 127.0.0.1; the app's server URLs point at it. */
     @Before
     public void serveContent() throws Exception {
         server = new ContentServer();
         server.start(0, new File("stubs/content"));
-        String base = "http://127.0.0.1:" + server.getPort() + "/";
+        originalBase = Constants.BASE_URL;
+        pointAt("http://127.0.0.1:" + server.getPort() + "/");
+    }
+
+    @After
+    public void stopContent() {
+        RewardedVideoAd.setRewardForTests(false);
+        MainActivity.serverDataArrayList = null;
+        pointAt(originalBase);
+        server.stop();
+    }
+
+    private static void pointAt(String base) {
         Constants.BASE_URL = base;
         Constants.allDataUrl = base + ContentServer.CATALOG;
         Constants.backgroundHalfURL = base + "background/";
         Constants.stickerHalfURL = base + "sticker/";
         Constants.artworkHalfURL = base + "artwork/";
         Constants.fontHalfURL = base + "font/";
-    }
-
-    @After
-    public void stopContent() {
-        RewardedVideoAd.setRewardForTests(false);
-        server.stop();
     }
 
     @Test
@@ -84,7 +91,7 @@ public class StickerShapeTest {
                 "shape_3", R.drawable.shape_3, "white", "art/1_shape/shape_1.png", "isUnlockArtWork");
     }
 
-    @org.junit.Ignore @Test
+    @Test
     public void withoutRewardTheItemStaysLockedAndOfflineTheDialogSaysSo() throws Exception {
         Poster_ImageEditorActivity editor = homeThenEditor("sticker/1_offer/offer_1.png");
         ShadowActivity.IntentForResult started = openPicker(editor, R.id.imgGraphicsTab, 902);
@@ -98,7 +105,7 @@ public class StickerShapeTest {
         tap(picker, 10);
         assertFalse(picker.isFinishing());
 
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
         dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -122,7 +129,6 @@ public class StickerShapeTest {
         assertEquals(drawableName, layer.getComponentInfo().getRES_ID());
         assertEquals(colorType, layer.getColorType());
         assertTrue(layer.getBitmap().sameAs(BitmapFactory.decodeResource(app.getResources(), drawable)));
-        AppTestSupport.screenshot(editor, "a_editor_bundled_" + request);
 
         // The first server item of the catalog follows the ten bundled ones, locked.
         started = openPicker(editor, tab, request);
@@ -133,8 +139,6 @@ public class StickerShapeTest {
         assertFalse(picker.isFinishing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        AppTestSupport.screenshot(picker, "b_picker_locked_" + request);
-        AppTestSupport.screenshot(dialog.getWindow().getDecorView(), "c_dialog_" + request);
 
         // The video rewards (test-set), AdsClass broadcasts USER_ACTION and the picker unlocks its kind.
         RewardedVideoAd.setRewardForTests(true);
@@ -144,13 +148,11 @@ public class StickerShapeTest {
         assertEquals(10, Constants.showOneTimeUnlockPosition);
         assertTrue(new Preferenc(app).getBoolean(unlockKey, false));
         assertEquals(View.GONE, lockAt(picker, 10));
-        AppTestSupport.screenshot(picker, "d_picker_unlocked_" + request);
         tap(picker, 10);
         layer = deliver(editor, started, picker);
         String path = new File(new Preferenc(app).getString(Constants.sdcardPath), serverFile).getPath();
         assertEquals(path, layer.getComponentInfo().getSTKR_PATH());
         assertTrue(layer.getBitmap().sameAs(BitmapFactory.decodeFile(path)));
-        AppTestSupport.screenshot(editor, "sticker_shape_" + request);
     }
 
     /** Home online (catalog, downloads, ads), then the editor as the crop screen opens it on a plain image. */
@@ -193,11 +195,7 @@ public class StickerShapeTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment page : picker.getSupportFragmentManager().getFragments()) {
             if (page.getArguments().getInt("number") == 0) {
-                RecyclerView grid = (RecyclerView) ((ViewGroup) page.getView()).getChildAt(0);
-                grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-                grid.layout(0, 0, 1080, 1600);
-                return grid;
+                return (RecyclerView) ((ViewGroup) page.getView()).getChildAt(0);
             }
         }
         throw new AssertionError("no first page");

@@ -794,8 +794,8 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
 
         if(isSpaceOrintation == 0){
 
-            btnMenuSpaceTextHeight.setImageDrawable(getResources().getDrawable(R.drawable.ic_text_height_unselected));
-            btnMenuSpaceTextWidth.setImageDrawable(getResources().getDrawable(R.drawable.ic_text_width_selected));
+            btnMenuSpaceTextHeight.setImageDrawable(getResources().getDrawable(R.drawable.ic_text_height_selected));
+            btnMenuSpaceTextWidth.setImageDrawable(getResources().getDrawable(R.drawable.ic_text_width_unselected));
 
             // The cast binds before the multiply, so 12.7 becomes 12 and then 24.
             int set_wid_progress = getProgressPercentage((int) lineSpacing * 2, 100);
@@ -805,10 +805,11 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
 
         }
         else if(isSpaceOrintation == 1){
-            btnMenuSpaceTextWidth.setImageDrawable(getResources().getDrawable(R.drawable.ic_text_width_unselected));
-            btnMenuSpaceTextHeight.setImageDrawable(getResources().getDrawable(R.drawable.ic_text_height_selected));
+            btnMenuSpaceTextWidth.setImageDrawable(getResources().getDrawable(R.drawable.ic_text_width_selected));
+            btnMenuSpaceTextHeight.setImageDrawable(getResources().getDrawable(R.drawable.ic_text_height_unselected));
 
-            int set_Ht_progress = getProgressPercentage((int) letterSpacing * 2, 100);
+            // Letter spacing was stored as progress / 3.
+            int set_Ht_progress = getProgressPercentage((int) letterSpacing * 3, 100);
             Drawable myThumb = getThumb(set_Ht_progress, R.layout.layout_seekbar_space);
             //set the new thumb
             seekBarTextHeightWidth.setThumb(myThumb);
@@ -1236,12 +1237,12 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
 
                             // addView appends the new view last, so this scan from index 0 reaches
                             // an older view with the same id first and calls removeSticker on it.
-                            // If no older view exists, the newly added view is the first match.
+                            // The new view itself is skipped, so a deleted layer stays restored.
                             for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
                                 View view2 = txt_stkr_rel.getChildAt(i);
                                 if (view2 instanceof AutofitTextRel) {
                                     AutofitTextRel BL = (AutofitTextRel) view2;
-                                    if(BL.getId() == undoReduData.getView()) {
+                                    if(BL != stickerView && BL.getId() == undoReduData.getView()) {
                                         BL.removeSticker();
 
                                         Log.e("Poster_ImageEditorActivity", "onClick: delete text");
@@ -1271,7 +1272,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                 if (view2 instanceof ResizableStickerView) {
                                     ResizableStickerView BL = (ResizableStickerView) view2;
 
-                                    if(BL.getId() == undoReduData.getView()) {
+                                    if(BL != stickerView && BL.getId() == undoReduData.getView()) {
                                         BL.removeSticker();
                                         Log.e("Poster_ImageEditorActivity", "onClick: delete sticker");
                                         break;
@@ -1337,12 +1338,12 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                 Log.e("Poster_ImageEditorActivity", "onClick: Text Redo X "+undoReduData.getTextInfo().getPOS_X() + " Y "+undoReduData.getTextInfo().getPOS_Y());
 
                                 // Same replacement scan as in undo: the older view with the
-                                // matching id sits before the one just appended.
+                                // matching id sits before the one just appended, which is skipped.
                                 for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
                                     View view2 = txt_stkr_rel.getChildAt(i);
                                     if (view2 instanceof AutofitTextRel) {
                                         AutofitTextRel BL = (AutofitTextRel) view2;
-                                        if(BL.getId() == undoReduData.getView()) {
+                                        if(BL != stickerView && BL.getId() == undoReduData.getView()) {
                                             BL.removeSticker();
                                             Log.e("Poster_ImageEditorActivity", "onClick: delete text");
                                             break;
@@ -1371,7 +1372,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                     if (view2 instanceof ResizableStickerView) {
                                         ResizableStickerView BL = (ResizableStickerView) view2;
 
-                                        if(BL.getId() == undoReduData.getView()) {
+                                        if(BL != stickerView && BL.getId() == undoReduData.getView()) {
                                             BL.removeSticker();
                                             Log.e("Poster_ImageEditorActivity", "onClick: delete sticker");
                                             break;
@@ -3724,8 +3725,10 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             layoutImageControlView.startAnimation(bottomDown);
             layoutImageControlView.setVisibility(View.GONE);
             // Once this is cleared, the next touch-up opens the sticker menu instead of the
-            // editor.
+            // editor. Closing the panel also ends background mode, as Close and Done do, so a
+            // later double tap opens it again.
             isEditView = false;
+            isLongClick = false;
             removeImageViewControll();
         }
 
@@ -4169,7 +4172,8 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Please wait...");
             progressDialog.show();
-
+            // The item controls are hidden here, on the UI thread, so neither capture shows them.
+            removeImageViewControll();
         }
 
         @Override
@@ -4224,10 +4228,6 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 }
             }
 
-            // Runs before the final capture so the shared bitmap reflects the layout after the
-            // item controls are removed.
-            removeImageViewControll();
-
             Constants.finalBitmap = viewToBitmap(main_rel);
             progressDialog.dismiss();
             Intent intent = new Intent(Poster_ImageEditorActivity.this, ShareActivity.class);
@@ -4280,9 +4280,9 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             btnUndo.setEnabled(true);
-            // btnUndo is an ImageView, so this uses the 0 to 255 alpha scale, where 255 is fully
-            // opaque.
-            btnUndo.setAlpha(255);
+            // View's float alpha undoes the 0.15 dimming; ImageView's int overload would only set
+            // the image's alpha.
+            btnUndo.setAlpha(1f);
         }
     }
 

@@ -221,7 +221,7 @@ public class Poster_ListFragment extends BaseFragment {
                     bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, (int) size[1], (int) size[0]);
                     imgImage.setImageBitmap(bitmap);
                     tempbitmap = bitmap;
-                    txtDialogSize.setText(size[1] + "x" + size[0]);
+                    txtDialogSize.setText(size[0] + "x" + size[1]);
                 }
 
 

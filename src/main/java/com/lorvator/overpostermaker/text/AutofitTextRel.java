@@ -89,8 +89,10 @@ public class AutofitTextRel extends RelativeLayout implements MultiTouchListener
         addView(border_iv, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         border_iv.setScaleType(ImageView.ScaleType.FIT_XY);
         addView(text_iv, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        // Raw pixels, as for the sticker image, keep the text clear of the corner handles.
-        text_iv.setPadding(15, 15, 15, 15);
+        // 5 dp (15 px on the 1080-wide screens the templates are laid out for) keeps the text
+        // clear of the corner handles and leaves room for it in a small box on any density.
+        int pad = dpToPx(5);
+        text_iv.setPadding(pad, pad, pad, pad);
         text_iv.setGravity(Gravity.CENTER);
         addView(rotate_iv, handleParams(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_LEFT));
         rotate_iv.setOnTouchListener(new RotateTouchListener());

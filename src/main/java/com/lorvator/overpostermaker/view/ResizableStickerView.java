@@ -529,6 +529,7 @@ public class ResizableStickerView extends RelativeLayout implements MultiTouchLi
      * @param btmp the btmp
      */
     public void setMainImageBitmap(Bitmap btmp) {
+        this.btmp = btmp;
         main_iv.setImageBitmap(btmp);
     }
 
@@ -945,8 +946,9 @@ public class ResizableStickerView extends RelativeLayout implements MultiTouchLi
                     // Projects the drag onto the sticker's own x axis by subtracting the view's
                     // current rotation. For example, a drag 30 px right and 40 px down at rotation
                     // 0 has length 50 and angle about 53.13°, so xd = 50 * cos(53.13°) = 30.
-                    xd = (int) (Math.sqrt(xd * xd + yd * yd) * Math.cos(Math.toRadians(rot - getRotation())));
-                    yd = (int) (Math.sqrt(xd * xd + yd * yd) * Math.sin(Math.toRadians(rot - getRotation())));
+                    double len = Math.sqrt(xd * xd + yd * yd);
+                    xd = (int) (len * Math.cos(Math.toRadians(rot - getRotation())));
+                    yd = (int) (len * Math.sin(Math.toRadians(rot - getRotation())));
                     // The size grows by twice the projected drag while the margin below moves back
                     // by the same drag, so the sticker grows on both sides. For example, basew 200
                     // and xd 30 give width 260 and leftMargin margl - 30.
