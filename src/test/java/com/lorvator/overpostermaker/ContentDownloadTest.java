@@ -110,8 +110,10 @@ public class ContentDownloadTest {
         serve();
         Robolectric.buildActivity(MainActivity.class).setup();
         File sd = sdcard();
+        // The server lists 12_love before 1_offer, so offer_1 ends the sticker chain.
         waitForFiles(new File(sd, "bg/b2.png"), new File(sd, "sticker/12_love/love_1.png"),
-                new File(sd, "art/1_shape/shape_1.png"), new File(fontDir(), "Server.ttf"));
+                new File(sd, "sticker/1_offer/offer_1.png"), new File(sd, "art/1_shape/shape_1.png"),
+                new File(fontDir(), "Server.ttf"));
         assertEquals("bg one", read(new File(sd, "bg/b1.png")));
         assertEquals("offer", read(new File(sd, "sticker/1_offer/offer_1.png")));
         assertEquals("shape", read(new File(sd, "art/1_shape/shape_1.png")));

@@ -2,7 +2,6 @@ package com.lorvator.overpostermaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -29,9 +30,12 @@ import com.lorvator.overpostermaker.text.AutofitTextRel;
 import com.lorvator.overpostermaker.utils.Constants;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,15 +45,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SaveAndCreationTest {
 
     private final DatabaseHandler db = DatabaseHandler.getDbHandler(RuntimeEnvironment.getApplication());
 
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        // FileProvider caches its roots in a static map, while each test gets fresh app folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
     public void savedPosterIsSharedListedReopenedAndDeleted() throws Exception {
         MainActivity home = AppTestSupport.startHomeAndGrant().get();
-        android.support.v7.widget.RecyclerView strip = home.findViewById(R.id.my_recycler_view);
+        RecyclerView strip = home.findViewById(R.id.my_recycler_view);
         strip.measure(0, 0);
         strip.layout(0, 0, 1080, 400);
         strip.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -61,7 +72,7 @@ public class SaveAndCreationTest {
         assertEquals(Poster_Addtextactivity.class.getName(), ask.getComponent().getClassName());
         Intent typed = new Intent().putExtra("text", "Grand opening").putExtra("isReplace", false).putExtra("replaceID", 0);
         shadowOf(editor).receiveResult(ask, Activity.RESULT_OK, typed);
-        List<String> layers = layers(editor);
+        List<String> layers = layers();
         assertTrue(layers.contains("TEXT:Grand opening"));
 
         // the new text's panel is open: done applies it, done again with no panel open saves
@@ -79,7 +90,7 @@ public class SaveAndCreationTest {
         View undo = editor.findViewById(R.id.btnUndo);
         AppTestSupport.idleUntil(undo::isEnabled, 20000);
         undo.performClick();
-        assertEquals(layers, layers(editor));
+        assertEquals(layers, layers());
         assertTrue(((AutofitTextRel) rel.getChildAt(rel.getChildCount() - 1)).getBorderVisibility());
         editor.findViewById(R.id.btnDone).performClick();
         AppTestSupport.idleUntil(() -> shadowOf(editor).peekNextStartedActivity() != ask, 20000);
@@ -99,8 +110,6 @@ public class SaveAndCreationTest {
         ShareActivity shareScreen = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
         ImageView shown = shareScreen.findViewById(R.id.imgPoster);
         assertSame(Constants.finalBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
-        AppTestSupport.screenshot(editor, "i8-editor-before-share");
-        AppTestSupport.screenshot(shareScreen, "i8-share");
         shareScreen.findViewById(R.id.btnShare).performClick();
         Intent send = shadowOf(shareScreen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -112,18 +121,14 @@ public class SaveAndCreationTest {
         GridView grid = creations.findViewById(R.id.gridView);
         assertEquals(1, grid.getAdapter().getCount());
         View cell = grid.getChildAt(0);
-        Thread.sleep(1500); shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(500); shadowOf(android.os.Looper.getMainLooper()).idle();
-        AppTestSupport.screenshot(creations, "i8-mycreation");
         cell.findViewById(0).performClick(); // the adapter ids the image by its row
         Intent reopen = shadowOf(creations).getNextStartedActivity();
         assertTrue(reopen.getBooleanExtra(Constants.EXISTING_POSTER, false));
-        Poster_ImageEditorActivity again = openEditor(reopen);
-        assertEquals(layers, layers(again));
-        AppTestSupport.screenshot(again, "i8-reopened");
+        openEditor(reopen);
+        assertEquals(layers, layers());
 
         // the delete mark asks first: No keeps it, Yes removes the row and the thumbnail
         cell.findViewById(R.id.btnDeleteCreation).performClick();
-        AppTestSupport.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "i8-delete-dialog");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnno).performClick();
         assertEquals(1, db.getTemplateListDes("USER").size());
         cell.findViewById(R.id.btnDeleteCreation).performClick();
@@ -132,9 +137,7 @@ public class SaveAndCreationTest {
         assertEquals(0, db.getTextInfoList(poster.getTEMPLATE_ID()).size());
         assertFalse(new File(poster.getTHUMB_URI()).exists());
         assertEquals(0, grid.getAdapter().getCount());
-        MyPosterActivity emptyScreen = openMyCreation(home);
-        AppTestSupport.screenshot(emptyScreen, "i8-mycreation-empty");
-        RelativeLayout empty = emptyScreen.findViewById(R.id.rel_text);
+        RelativeLayout empty = openMyCreation(home).findViewById(R.id.rel_text);
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
@@ -173,7 +176,7 @@ public class SaveAndCreationTest {
     }
 
     /** The editor's layers bottom to top, as kind and words. */
-    private static List<String> layers(Poster_ImageEditorActivity editor) {
+    private static List<String> layers() {
         List<String> out = new ArrayList<>();
         RelativeLayout rel = Poster_ImageEditorActivity.txt_stkr_rel;
         for (int i = 0; i < rel.getChildCount(); i++) {
