@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lorvator.overpostermaker.activity.MainActivity;
+import com.lorvator.overpostermaker.activity.Poster_ImageEditorActivity;
+import com.lorvator.overpostermaker.utils.Constants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +64,28 @@ public final class AppTestSupport {
         final RecyclerView strip = home.findViewById(R.id.my_recycler_view);
         idleUntil(() -> strip.getAdapter() != null, 20000);
         return controller;
+    }
+
+    /** Taps the home strip's template at position, as a user does, and returns the editor intent it starts. */
+    public static Intent tapStripTemplate(MainActivity home, int position) {
+        RecyclerView strip = home.findViewById(R.id.my_recycler_view);
+        strip.measure(0, 0);
+        strip.layout(0, 0, 1080, 400);
+        strip.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Opens the editor on image as Poster_CropActivity does for a new poster. */
+    public static Poster_ImageEditorActivity openEditorOnImage(Bitmap image) {
+        Constants.bitmap = image;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Poster_ImageEditorActivity.class);
+        intent.putExtra("ratio", "cropImg");
+        intent.putExtra("loadUserFrame", true);
+        intent.putExtra(Constants.EXISTING_POSTER, false);
+        intent.putExtra(Constants.position, 0);
+        intent.putExtra(Constants.temp_Type, Constants.background);
+        intent.putExtra(Constants.UsingEditorOpen, "false");
+        return Robolectric.buildActivity(Poster_ImageEditorActivity.class, intent).setup().get();
     }
 
     /** Draws a view tree into a PNG under target/screenshots (or -Dscreenshot.dir) and returns the file. */

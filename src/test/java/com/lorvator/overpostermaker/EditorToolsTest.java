@@ -47,11 +47,7 @@ public class EditorToolsTest {
     /** The editor as the home strip opens it, once the template's layers are rebuilt. */
     private static Poster_ImageEditorActivity openTemplate() throws Exception {
         MainActivity home = AppTestSupport.startHomeAndGrant().get();
-        RecyclerView strip = home.findViewById(R.id.my_recycler_view);
-        strip.measure(0, 0);
-        strip.layout(0, 0, 1080, 400);
-        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = AppTestSupport.tapStripTemplate(home, 0);
         Poster_ImageEditorActivity editor = Robolectric.buildActivity(Poster_ImageEditorActivity.class, intent)
                 .setup().get();
         AppTestSupport.idleUntil(() -> Poster_ImageEditorActivity.txt_stkr_rel.getChildCount() > 0, 20000);

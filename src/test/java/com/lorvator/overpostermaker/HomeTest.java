@@ -43,10 +43,7 @@ public class HomeTest {
         int shown = strip.getAdapter().getItemCount();
         assertTrue(shown >= 6 && shown <= 12);
 
-        strip.measure(0, 0);
-        strip.layout(0, 0, 1080, 400);
-        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent editor = shadowOf(home).getNextStartedActivity();
+        Intent editor = AppTestSupport.tapStripTemplate(home, 0);
         assertEquals(Poster_ImageEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("BRITHDAY", editor.getStringExtra(Constants.Temp_Category));
         assertTrue(Constants.bitmap != null);

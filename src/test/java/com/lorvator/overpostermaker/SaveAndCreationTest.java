@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -60,11 +59,7 @@ public class SaveAndCreationTest {
     @Test
     public void savedPosterIsSharedListedReopenedAndDeleted() throws Exception {
         MainActivity home = AppTestSupport.startHomeAndGrant().get();
-        RecyclerView strip = home.findViewById(R.id.my_recycler_view);
-        strip.measure(0, 0);
-        strip.layout(0, 0, 1080, 400);
-        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Poster_ImageEditorActivity editor = openEditor(shadowOf(home).getNextStartedActivity());
+        Poster_ImageEditorActivity editor = openEditor(AppTestSupport.tapStripTemplate(home, 0));
 
         // the text tab asks Poster_Addtextactivity (request 900) and gets the typed words back
         editor.findViewById(R.id.imgTextTab).performClick();

@@ -3,7 +3,6 @@ package com.lorvator.overpostermaker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import com.lorvator.overpostermaker.activity.MainActivity;
 import com.lorvator.overpostermaker.stubs.ContentServer;
@@ -47,9 +46,7 @@ public class StartApp {
             AppTestSupport.idleUntil(() -> true, 1000);
             AppTestSupport.screenshot(granted, "2-home");
 
-            RecyclerView strip = granted.findViewById(R.id.my_recycler_view);
-            strip.findViewHolderForAdapterPosition(0).itemView.performClick();
-            show(shadowOf(granted).getNextStartedActivity(), "3-editor");
+            show(AppTestSupport.tapStripTemplate(granted, 0), "3-editor");
             granted.findViewById(R.id.btnSeeAll).performClick();
             show(shadowOf(granted).getNextStartedActivity(), "4-see-all");
             granted.findViewById(R.id.btnCreatePoster).performClick();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -160,16 +159,9 @@ public class StickerShapeTest {
         AppTestSupport.startHomeAndGrant();
         final File file = new File(new Preferenc(app).getString(Constants.sdcardPath), serverFile);
         AppTestSupport.idleUntil(() -> MainActivity.serverDataArrayList != null && file.exists(), 20000);
-        Constants.bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-        Constants.bitmap.eraseColor(Color.LTGRAY);
-        Intent intent = new Intent(app, Poster_ImageEditorActivity.class);
-        intent.putExtra("ratio", "cropImg");
-        intent.putExtra("loadUserFrame", true);
-        intent.putExtra(Constants.EXISTING_POSTER, false);
-        intent.putExtra(Constants.position, 0);
-        intent.putExtra(Constants.temp_Type, Constants.background);
-        intent.putExtra(Constants.UsingEditorOpen, "false");
-        return Robolectric.buildActivity(Poster_ImageEditorActivity.class, intent).setup().get();
+        Bitmap image = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.LTGRAY);
+        return AppTestSupport.openEditorOnImage(image);
     }
 
     private static ShadowActivity.IntentForResult openPicker(Activity editor, int tab, int request) {
