@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,6 +21,8 @@ import com.lorvator.overpostermaker.utils.Constants;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -64,6 +67,13 @@ public final class AppTestSupport {
         final RecyclerView strip = home.findViewById(R.id.my_recycler_view);
         idleUntil(() -> strip.getAdapter() != null, 20000);
         return controller;
+    }
+
+    /** FileProvider caches its roots in a static map, while each test gets fresh app folders. */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Taps the home strip's template at position, as a user does, and returns the editor intent it starts. */

@@ -1,6 +1,7 @@
 package com.lorvator.overpostermaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -58,6 +58,7 @@ public class CreatePosterTest {
         writeImage(new File(tmp.newFolder("Holiday"), "sea.png"), Color.RED, 1000000000000L);
         writeImage(new File(tmp.newFolder("Work"), "desk.png"), Color.BLUE, 1600000000000L);
         MediaStoreProvider.register(tmp.getRoot());
+        AppTestSupport.forgetFileProviderRoots();
     }
 
     @Test
@@ -99,6 +100,10 @@ public class CreatePosterTest {
 
         Intent crop = next(screen, Poster_CropActivity.class);
         assertTrue(isGreen(background(cropDone(start(Poster_CropActivity.class, crop)))));
+        // Cancelled, the camera leaves the earlier photo in place and no crop screen opens.
+        tapTile(screen, 0);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -111,6 +116,9 @@ public class CreatePosterTest {
         grid.performItemClick(null, 0, 0);
         Activity crop = start(Poster_CropActivity.class, next(gallery, Poster_CropActivity.class));
         assertEquals(Color.BLUE, sample(background(cropDone(crop))));
+        // A caller that sends no mode (the system picker's result) opens the crop for a new poster too.
+        Intent bare = intent(Poster_CropActivity.class).putExtra("value", "image");
+        assertEquals(Color.BLUE, sample(background(cropDone(start(Poster_CropActivity.class, bare)))));
     }
 
     @Test
@@ -180,9 +188,7 @@ public class CreatePosterTest {
     }
 
     private static void tapTile(PosterBackgroundActivity screen, int position) {
-        // The hosted fragment's grid (its adapter gives the grid each view type as id, so no lookup by id).
-        View root = screen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
-        RecyclerView grid = (RecyclerView) ((ViewGroup) root).getChildAt(0);
+        RecyclerView grid = screen.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.background);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);

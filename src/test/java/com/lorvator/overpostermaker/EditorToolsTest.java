@@ -2,12 +2,15 @@ package com.lorvator.overpostermaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.support.v4.util.Pair;
@@ -22,12 +25,16 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lorvator.overpostermaker.activity.MainActivity;
 import com.lorvator.overpostermaker.activity.Poster_Addtextactivity;
 import com.lorvator.overpostermaker.activity.Poster_ImageEditorActivity;
+import com.lorvator.overpostermaker.model.ServerData;
 import com.lorvator.overpostermaker.text.AutofitTextRel;
 import com.woxthebox.draglistview.DragListView;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -37,9 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorToolsTest {
@@ -86,6 +95,7 @@ public class EditorToolsTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void textTabAddsTheTypedTextAndDoubleTapReplacesIt() throws Exception {
         Poster_ImageEditorActivity editor = openTemplate();
         RelativeLayout layers = Poster_ImageEditorActivity.txt_stkr_rel;
@@ -97,6 +107,12 @@ public class EditorToolsTest {
         AutofitTextRel added = (AutofitTextRel) layers.getChildAt(count);
         assertEquals("Hello poster", added.getText().toString());
         assertTrue(added.getBorderVisibility());
+        // the box is the words' own size at 20sp, in pixels already
+        TextView natural = new TextView(editor);
+        natural.setTextSize(20);
+        natural.setText("Hello poster");
+        natural.measure(0, 0);
+        assertEquals(natural.getMeasuredWidth(), added.getLayoutParams().width);
 
         long t = SystemClock.uptimeMillis();
         touch(added, MotionEvent.ACTION_DOWN, t);
@@ -149,6 +165,39 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void fontListKeepsToTheFontsItCountedWhileConnectivityChanges() throws Exception {
+        // Online without a server list the rows are the bundled fonts, and a tap applies one.
+        MainActivity.serverDataArrayList = null;
+        Poster_ImageEditorActivity editor = AppTestSupport.openEditorOnImage(Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888));
+        editor.findViewById(R.id.imgTextTab).performClick();
+        typeText(editor, "Fonts");
+        AutofitTextRel text = (AutofitTextRel) Poster_ImageEditorActivity.txt_stkr_rel.getChildAt(0);
+        String[] bundled = editor.listAssetFiles("fonts");
+        RecyclerView fonts = editor.findViewById(R.id.fontRecyclerView);
+        fontRow(fonts, 2).performClick();
+        assertEquals(bundled[2], text.getFontName());
+
+        // Built online with more server fonts than bundled ones, the last row still binds offline.
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i <= bundled.length; i++)
+            names.add("Server" + i + ".ttf");
+        ServerData data = new Gson().fromJson("{\"Fonts\":" + new Gson().toJson(names) + "}", ServerData.class);
+        MainActivity.serverDataArrayList = new ArrayList<>(Collections.singletonList(data));
+        editor.setFontAdapter();
+        shadowOf(editor.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertEquals("Server" + bundled.length, fontRow(fonts, bundled.length).getText().toString());
+        MainActivity.serverDataArrayList = null;
+    }
+
+    private static TextView fontRow(RecyclerView fonts, int position) {
+        fonts.scrollToPosition(position);
+        fonts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        fonts.layout(0, 0, 1080, 1920);
+        return fonts.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.grid_text);
+    }
+
+    @Test
     public void draggingALayerInTheListRestacksTheCanvasAndTheSizeDialogResizesIt() throws Exception {
         Poster_ImageEditorActivity editor = openTemplate();
         RelativeLayout layers = Poster_ImageEditorActivity.txt_stkr_rel;
@@ -181,18 +230,48 @@ public class EditorToolsTest {
         for (int i = 0; i < count; i++) {
             assertEquals(order.get(i).second, layers.getChildAt(count - 1 - i));
         }
+        // Dragged again, delete on a row that moved up, tapped on the drop before the rows are
+        // bound anew, removes that row's layer.
+        t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + (endY - y) * i / 10, 0));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, endY, 0));
+        View moved = order.get(0).second;
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnDeleteSticker).performClick();
+        assertNull(moved.getParent());
+        assertEquals(count - 1, layers.getChildCount());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         // Canvas size: the Facebook cover preset ({820, 312}), then Done.
+        ViewGroup.LayoutParams canvas = Poster_ImageEditorActivity.main_rel.getLayoutParams();
+        int width = canvas.width, height = canvas.height;
         editor.findViewById(R.id.btnShowSocialCover).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView covers = dialog.findViewById(R.id.recyclerControlSocialCover);
-        covers.measure(0, 0);
-        covers.layout(0, 0, 1080, 300);
-        covers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        coverPreset(covers, 1);
         assertEquals("820x312", ((TextView) dialog.findViewById(R.id.txtSize)).getText().toString());
+        // A zero size typed in the size dialog is refused; the original preset (0) then Done keeps the size.
+        dialog.findViewById(R.id.btnEditSize).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.etWidth)).setText("000");
+        edit.findViewById(R.id.btnOk).performClick();
+        assertEquals("enter valid height and width.", ShadowToast.getTextOfLatestToast());
+        coverPreset(covers, 0);
         dialog.findViewById(R.id.btnDone).performClick();
-        ViewGroup.LayoutParams canvas = Poster_ImageEditorActivity.main_rel.getLayoutParams();
+        assertEquals(width, canvas.width);
+        assertEquals(height, canvas.height);
+        coverPreset(covers, 1);
+        dialog.findViewById(R.id.btnDone).performClick();
         assertEquals(820, canvas.width);
         assertEquals(312, canvas.height);
+    }
+
+    private static void coverPreset(RecyclerView covers, int position) {
+        covers.measure(0, 0);
+        covers.layout(0, 0, 1080, 300);
+        covers.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,6 +51,18 @@ public class HomeTest {
     }
 
     @Test
+    public void theStripShowsWhenPermissionsCameFromSettingsOrAreGrantedAgain() throws Exception {
+        // Granted in the system settings before the first start: that start seeds the templates.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppTestSupport.PERMISSIONS);
+        RecyclerView strip = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.my_recycler_view);
+        AppTestSupport.idleUntil(() -> strip.getAdapter() != null, 20000);
+        assertEquals(10, DatabaseHandler.getDbHandler(RuntimeEnvironment.getApplication()).getTemplateList("BRITHDAY").size());
+        // Revoked later, then granted again in the dialog: the stored templates are shown.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(AppTestSupport.PERMISSIONS);
+        AppTestSupport.startHomeAndGrant();
+    }
+
+    @Test
     public void homeButtonsStartTheirScreensAndBackAsksBeforeLeaving() throws Exception {
         MainActivity home = AppTestSupport.startHomeAndGrant().get();
         ShadowActivity shadow = shadowOf(home);
@@ -61,6 +74,9 @@ public class HomeTest {
         assertEquals(MyPosterActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.btnShareApp).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
+        // No app here opens the more-apps link: the home screen stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        home.findViewById(R.id.btnMoreApp).performClick();
 
         home.findViewById(R.id.btnMoreOption).performClick();
         PopupMenu menu = ReflectionHelpers.getField(home, "popupMenu");

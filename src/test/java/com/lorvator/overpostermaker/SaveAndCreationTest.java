@@ -11,7 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -29,10 +29,8 @@ import com.lorvator.overpostermaker.text.AutofitTextRel;
 import com.lorvator.overpostermaker.utils.Constants;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,10 +48,7 @@ public class SaveAndCreationTest {
 
     @Before
     public void forgetFileProviderRoots() throws Exception {
-        // FileProvider caches its roots in a static map, while each test gets fresh app folders.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        AppTestSupport.forgetFileProviderRoots();
     }
 
     @Test
@@ -134,6 +129,21 @@ public class SaveAndCreationTest {
         assertEquals(0, grid.getAdapter().getCount());
         RelativeLayout empty = openMyCreation(home).findViewById(R.id.rel_text);
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void saveThatCannotWriteTheBackgroundSaysSoAndSharesNothing() throws Exception {
+        MainActivity home = AppTestSupport.startHomeAndGrant().get();
+        Poster_ImageEditorActivity editor = openEditor(AppTestSupport.tapStripTemplate(home, 0));
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Poster Maker Stickers");
+        folder.mkdirs();
+        assertTrue(new File(folder, "category1").createNewFile());
+        while (shadowOf(editor).getNextStartedActivity() != null) ;
+        editor.findViewById(R.id.btnDone).performClick();
+        AppTestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000);
+        assertEquals("Poster not saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
+        assertEquals(0, db.getTemplateListDes("USER").size());
     }
 
     @Test

@@ -187,7 +187,7 @@ public class StickerShapeTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment page : picker.getSupportFragmentManager().getFragments()) {
             if (page.getArguments().getInt("number") == 0) {
-                return (RecyclerView) ((ViewGroup) page.getView()).getChildAt(0);
+                return page.getView().findViewById(R.id.overlay_artwork);
             }
         }
         throw new AssertionError("no first page");

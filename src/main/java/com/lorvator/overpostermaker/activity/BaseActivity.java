@@ -198,8 +198,8 @@ public class BaseActivity extends AppCompatActivity {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             startActivity(browserIntent);
         } catch (ActivityNotFoundException anfe) {
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            startActivity(browserIntent);
+            // No app can open the link, so nothing opens and the screen stays.
+            Log.e(TAG, "moreApp: " + anfe);
         }
     }
 

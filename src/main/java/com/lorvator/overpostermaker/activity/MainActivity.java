@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private ProgressBar progressBar;
 
 
-    public static ImageView imgLogo;
+    private ImageView imgLogo;
 
     private ImageView btnMoreOption;
     private ImageView btnRemoveAds;
@@ -201,14 +201,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // If any of the three permissions is missing, the dialog is shown instead. The
             // template list is loaded from onCreate only when all three are already granted, or
-            // below API 23, where runtime checks do not apply.
+            // below API 23, where runtime checks do not apply; a start before seeding seeds first.
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissionDialog();
-            } else {
+            } else if (preferenc.getBoolean(Constants.isDataStored, false)) {
                 new LordDataOperationAsync().execute();
+            } else {
+                new insertTemplate().execute();
             }
-        } else {
+        } else if (preferenc.getBoolean(Constants.isDataStored, false)) {
             new LordDataOperationAsync().execute();
+        } else {
+            new insertTemplate().execute();
         }
         makeDir();
         ViewGroup group = (ViewGroup) findViewById(android.R.id.content);
@@ -218,7 +222,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The ad helper is created and its ads preloaded only when online. Otherwise the static
         // adsClass keeps any earlier value or stays null.
         if (ConnectivityReceiver.isConnected()) {
-            adsClass = new AdsClass(this);
+            adsClass = new AdsClass(getApplicationContext());
             adsClass.loadFBFullScreenAds();
             adsClass.loadGoogleVideoAds();
             adsClass.loadGoogleFullscreenAds();
@@ -521,8 +525,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (requestCode == PERMISSIONS_REQUEST) {
 
             // Only the first result, for CAMERA, is read here. All three permissions are then
-            // checked again before the dialog is treated as answered.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // checked again before the dialog is treated as answered. An interrupted request
+            // returns no results and is taken as a refusal.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                     // Set before re-showing the dialog so the settings button becomes visible
                     // after a refusal.
@@ -530,10 +535,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     permissionDialog();
                 } else {
                     // Template insertion runs only while the stored flag says the data has not
-                    // been saved yet.
+                    // been saved yet; otherwise the stored templates are loaded.
                     isDataStored = preferenc.getBoolean(Constants.isDataStored, false);
                     if (!isDataStored) {
                         new insertTemplate().execute();
+                    } else {
+                        new LordDataOperationAsync().execute();
                     }
                 }
             } else {
@@ -945,7 +952,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Constants.aspectRatioHeight = 1;
             db.insertTextRow(new TextInfo(templateID, "SPECIAL OFFER", "Roboto-Regular.ttf", getResources().getColor(R.color.txtcolor50), 100, 0, 0, "0", Color.BLACK, 0, Constants.getNewX(357.0f), Constants.getNewY(198.0f), Constants.getNewWidth(366.0f), Constants.getNewHeight(91.0f), 0, "TEXT", 0, 0, 0, 0, 0, 0, "", "", "", new TextInfo()));
             db.insertTextRow(new TextInfo(templateID, "WINTER", "Roboto-Regular.ttf", getResources().getColor(R.color.txtcolor50), 100, 0, 0, "0", Color.BLACK, 0, Constants.getNewX(279.0f), Constants.getNewY(309.0f), Constants.getNewWidth(480.0f), Constants.getNewHeight(177.0f), 0, "TEXT", 1, 0, 0, 0, 0, 0, "", "", "", new TextInfo()));
-            db.insertTextRow(new TextInfo(templateID, "SALE", "Roboto-Bold", (getResources().getColor(R.color.txtcolor50)), 100, 0, 0, "0", Color.BLACK, 0, Constants.getNewX(221.0f), Constants.getNewY(404.0f), Constants.getNewWidth(627.0f), Constants.getNewHeight(341.0f), 0, "TEXT", 2, 0, 0, 0, 0, 0, "", "", "", new TextInfo()));
+            db.insertTextRow(new TextInfo(templateID, "SALE", "Roboto-Bold.ttf", (getResources().getColor(R.color.txtcolor50)), 100, 0, 0, "0", Color.BLACK, 0, Constants.getNewX(221.0f), Constants.getNewY(404.0f), Constants.getNewWidth(627.0f), Constants.getNewHeight(341.0f), 0, "TEXT", 2, 0, 0, 0, 0, 0, "", "", "", new TextInfo()));
             db.insertTextRow(new TextInfo(templateID, "UP T0 70%  OFF", "Roboto-Bold.ttf", (getResources().getColor(R.color.txtcolor50)), 100, 0, 0, "0", Color.BLACK, 0, Constants.getNewX(287.0f), Constants.getNewY(754.0f), Constants.getNewWidth(504.0f), Constants.getNewHeight(101.0f), 0, "TEXT", 3, 0, 0, 0, 0, 0, "", "", "", new TextInfo()));
             db.insertTextRow(new TextInfo(templateID, "SELECTED ITEMS", "Roboto-Bold.ttf", (getResources().getColor(R.color.txtcolor50)), 100, 0, 0, "0", Color.BLACK, 0, Constants.getNewX(237.0f), Constants.getNewY(822.0f), Constants.getNewWidth(566.0f), Constants.getNewHeight(125.0f), 0, "TEXT", 4, 0, 0, 0, 0, 0, "", "", "", new TextInfo()));
             db.insertTextRow(new TextInfo(templateID, "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Phasellus vel erat tincidunt enim gravida tristique. Lorem ipsum dolor sit amet, consectetur adipiscing elit. Phasellus vel erat tincidunt enim gravida tristique.", "Roboto-Regular.ttf", (getResources().getColor(R.color.txtcolor43)), 100, 0, 0, "0", Color.BLACK, 0, Constants.getNewX(204.0f), Constants.getNewY(978.0f), Constants.getNewWidth(682.0f), Constants.getNewHeight(185.0f), 0, "TEXT", 5, 0, 0, 0, 0, 0, "", "", "", new TextInfo()));
@@ -1417,7 +1424,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // The divider for the native ad area stays visible only when online and NativePriority
             // is 1, the value seeded on first launch.
             if (preferenc.getInt(Constants.NativePriority, 0) == 1) {
-                adsClass = new AdsClass(this);
+                adsClass = new AdsClass(getApplicationContext());
             } else {
                 viewLine.setVisibility(View.GONE);
             }

@@ -69,7 +69,8 @@ public class Poster_CropActivity extends BaseActivity {
         showAds();
         setMyFontNormal((ViewGroup) findViewById(android.R.id.content));
 
-        usingEditorOpen = getIntent().getStringExtra(Constants.UsingEditorOpen);
+        // A caller that sends no mode gets "false", a new poster.
+        usingEditorOpen = getIntent().getExtras().getString(Constants.UsingEditorOpen, "false");
         isReplace = getIntent().getBooleanExtra("isReplace", false);
         replaceID = getIntent().getIntExtra("replaceID", 0);
         getDeviseHW();
@@ -96,8 +97,8 @@ public class Poster_CropActivity extends BaseActivity {
 
             value = "image";
 
-            // usingEditorOpen must be non-null. The same three cases decide where the done button
-            // stores the crop, so keep both switches in step.
+            // The same three cases decide where the done button stores the crop, so keep both
+            // switches in step.
             if (usingEditorOpen.equals("true")) {
                 bitmap = Constants.sticker_bitmap;
             } else if (usingEditorOpen.equals("replace")) {

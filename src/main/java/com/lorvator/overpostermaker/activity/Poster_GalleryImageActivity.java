@@ -156,7 +156,7 @@ public class Poster_GalleryImageActivity extends BaseActivity implements
 
                     // DATA holds a filesystem path. Rows whose file no longer exists are only
                     // logged and left out of the list.
-                    Uri uri = Uri.parse(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+                    Uri uri = Uri.fromFile(new File(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))));
                     File file = new File(uri.getPath());
                     if (file.exists()) {
                         ImageModel imageModel = new ImageModel();

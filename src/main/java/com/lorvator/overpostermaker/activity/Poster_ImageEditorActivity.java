@@ -291,6 +291,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
     private File f = null;
     private float letterSpacing = 0.0f, lineSpacing = 0.0f;
     private boolean editMode = false;
+    private int editId = 0;
     private boolean isEditView = false;
     private List<TemplateInfo> templateList = new ArrayList<>();
     private int seekValue = 90;
@@ -600,7 +601,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 bitmapRatio(name, type, bmpcolor, mode);
             }  else if (type.equals("Temp_Path")) {
 
-                if (name.equals("") && name == null) {
+                if (name == null || name.equals("")) {
                     frame_Name = "";
                 } else {
                     frame_Name = "b" + path;
@@ -616,13 +617,14 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
 
                         if (mode.equals("nonCreated")) {
                             uriArry.clear();
-                            // File.listFiles gives no order guarantee, yet path is used as an
-                            // index into this listing. A non-numeric path throws
-                            // NumberFormatException, and an index out of range throws
+                            // File.listFiles gives no order guarantee, so the listing is sorted by
+                            // name before path is used as an index into it. A non-numeric path
+                            // throws NumberFormatException, and an index out of range throws
                             // IndexOutOfBoundsException.
                             for (File f : folder1.listFiles()) {
                                 uriArry.add(f.getAbsolutePath());
                             }
+                            Collections.sort(uriArry);
                             temp_path = String.valueOf(uriArry.get(Integer.parseInt(path)));
                         }
 
@@ -664,6 +666,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                 for (File f : folder1.listFiles()) {
                                     uriArry.add(f.getAbsolutePath());
                                 }
+                                Collections.sort(uriArry);
                                 temp_path = String.valueOf(uriArry.get(Integer.parseInt(path)));
                             }
 
@@ -690,6 +693,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                 for (File f : folder1.listFiles()) {
                                     uriArry.add(f.getAbsolutePath());
                                 }
+                                Collections.sort(uriArry);
                                 temp_path = String.valueOf(uriArry.get(Integer.parseInt(path)));
                             }
 
@@ -1914,7 +1918,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             View view = txt_stkr_rel.getChildAt(i);
             if (view instanceof AutofitTextRel) {
                 if (((AutofitTextRel) view).getBorderVisibility()) {
-                    ((AutofitTextRel) view).setTextStike();
+                    ((AutofitTextRel) view).setFirstCharacterLargeCapSmall();
                 }
             }
         }
@@ -2487,6 +2491,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                         Constants.filterImage = Constants.bitmap;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(Poster_ImageEditorActivity.this, "Background not loaded", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -3198,7 +3203,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 }
             }
 
-        } else if (requestCode == 907) {
+        } else if (requestCode == 907 && resultCode == RESULT_OK) {
             /**
              * Background image from camera
              */
@@ -3210,7 +3215,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 // below.
                 Uri cameraphotourl = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", f);
                 Bitmap bm = Constants.getBitmapFromUri(this, cameraphotourl, screenWidth, screenHeight);
-                bm = ImageUtils.resizeBitmap(bm, (int) screenWidth, (int) screenWidth);
+                bm = ImageUtils.resizeBitmap(bm, (int) screenWidth, (int) screenHeight);
                 // Rotates by the photo's recorded orientation so it displays upright before
                 // cropping.
                 int rotate = getCameraPhotoOrientation(f.getPath());
@@ -3313,8 +3318,8 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         // dpToPx(100) returns 300 and the container is 1080 wide, x is 240.
         txtInfo.setPOS_X(txt_stkr_rel.getWidth() / 2 - ImageUtils.dpToPx(this, 100));
         txtInfo.setPOS_Y(txt_stkr_rel.getHeight() / 2 - ImageUtils.dpToPx(this, 100));
-        txtInfo.setWIDTH(ImageUtils.dpToPx(this, textWidth));
-        txtInfo.setHEIGHT(ImageUtils.dpToPx(this, textHeight));
+        txtInfo.setWIDTH(textWidth);
+        txtInfo.setHEIGHT(textHeight);
         txtInfo.setTEXT(modifyString);
         txtInfo.setFONT_NAME(fontName);
 
@@ -3329,12 +3334,12 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         txtInfo.setROTATION(rotation);
         txtInfo.setFIELD_TWO("");
         AutofitTextRel textRel = new AutofitTextRel(this);
-        // In edit mode the last child of txt_stkr_rel must be the AutofitTextRel being edited.
+        // In edit mode the double-tapped AutofitTextRel, found by editId, is restyled.
         // textRel is built but not added in that case.
         if (editMode) {
 
-            ((AutofitTextRel) txt_stkr_rel.getChildAt(txt_stkr_rel.getChildCount() - 1)).setTextInfo(txtInfo, false);
-            ((AutofitTextRel) txt_stkr_rel.getChildAt(txt_stkr_rel.getChildCount() - 1)).setBorderVisibility(true);
+            ((AutofitTextRel) txt_stkr_rel.findViewById(editId)).setTextInfo(txtInfo, false);
+            ((AutofitTextRel) txt_stkr_rel.findViewById(editId)).setBorderVisibility(true);
 
 
             editMode = false;
@@ -3382,6 +3387,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         // editMode must be set before the text screen opens, so that the returned text replaces
         // the sticker instead of adding a new one.
         editMode = true;
+        editId = view;
         removeImageViewControll();
         textActivity(text, flag, view);
     }
@@ -4163,6 +4169,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
      */
     private class SavePoster extends AsyncTask<String, Void, String> {
         ProgressDialog progressDialog;
+        Bitmap b;
 
 
         @Override
@@ -4172,25 +4179,28 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Please wait...");
             progressDialog.show();
-            // The item controls are hidden here, on the UI thread, so neither capture shows them.
+            // The item controls are hidden and both captures are taken here, on the UI thread,
+            // so neither capture shows the controls.
             removeImageViewControll();
-        }
-
-        @Override
-        protected String doInBackground(String... params) {
             main_rel.setDrawingCacheEnabled(true);
             // The copy must be made before the cache is turned off, because disabling the drawing
             // cache discards the cached bitmap that getDrawingCache returned.
             Bitmap drawingCache = main_rel.getDrawingCache();
-            Bitmap b = Bitmap.createBitmap(drawingCache);
+            b = Bitmap.createBitmap(drawingCache);
             main_rel.setDrawingCacheEnabled(false);
+            Constants.finalBitmap = viewToBitmap(main_rel);
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            String result = null;
             DatabaseHandler databaseHandler = null;
             try {
                 temp_path = Constants.saveBitmapObject1(Constants.bitmap);
                 // The cast binds before the division, so the thumbnail is a third of the screen in
                 // whole pixels; a 1080 by 1920 screen gives 360 by 640.
                 String userUri = Constants.saveBitmapObject(Poster_ImageEditorActivity.this, ImageUtils.resizeBitmap(b, (int) screenWidth / 3, (int) screenHeight / 3));
-                if (userUri != null) {
+                if (userUri != null && !temp_path.equals("")) {
                     TemplateInfo userInfo = new TemplateInfo();
                     userInfo.setTHUMB_URI(userUri);
                     userInfo.setFRAME_NAME(frame_Name);
@@ -4211,7 +4221,10 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                     databaseHandler = DatabaseHandler.getDbHandler(getApplicationContext());
                     // The returned row id links the components saved next to this template row.
                     long id1 = databaseHandler.insertTemplateRow(userInfo);
-                    saveComponent1(id1, databaseHandler);
+                    if (id1 != -1) {
+                        saveComponent1(id1, databaseHandler);
+                        result = "sucsess";
+                    }
                 }
                 if (databaseHandler != null) {
                     databaseHandler.close();
@@ -4227,13 +4240,20 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                     databaseHandler.close();
                 }
             }
+            return result;
+        }
 
-            Constants.finalBitmap = viewToBitmap(main_rel);
+        @Override
+        protected void onPostExecute(String result) {
             progressDialog.dismiss();
+            // The share screen opens only once the poster files and its row are saved.
+            if (result == null) {
+                Toast.makeText(Poster_ImageEditorActivity.this, "Poster not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(Poster_ImageEditorActivity.this, ShareActivity.class);
             intent.putExtra(Constants.path, "nopath");
             startActivity(intent);
-            return "sucsess";
         }
 
     }
@@ -4318,7 +4338,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             } else {
                 File folder = new File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DCIM), ".Poster Maker Stickers" + "/category1");
-                if (folder.exists()) {
+                if (folder.listFiles() != null) {
                     int size = folder.listFiles().length;
                     if (size >= 7) {
                         new LordStickersAsync().execute("" + template_id);
@@ -4501,12 +4521,13 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                 .getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_DCIM),
                                 ".Poster Maker Stickers" + "/category1");
-                        // If the folder is missing and cannot be created, onPostExecute returns at
-                        // once. Later items are not added and the dialog is not closed here.
+                        // If the folder is missing and cannot be created, this sticker is counted
+                        // as handled and skipped, so later items still load and the dialog closes.
                         if (!folder.exists() && !folder.mkdirs()) {
                             Log.d("", "Can't create directory to save image.");
                             Toast.makeText(Poster_ImageEditorActivity.this, "Dir Created.", Toast.LENGTH_LONG).show();
-                            return;
+                            sizeFull++;
+                            continue;
                         }
                         File folder1 = new File(Environment
                                 .getExternalStoragePublicDirectory(
@@ -4542,7 +4563,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                     // raises the count and closes the dialog when it finishes.
                                     dialogShow = false;
 
-                                    new SaveStickersAsync(object).execute(stkr_path);
+                                    new SaveStickersAsync(object).execute(tag.replace(".png", ""));
                                 } else {
                                     // OneShow is never reset here, so this toast appears at most
                                     // once for the activity. The item still counts as handled, so
@@ -4579,7 +4600,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                 int length = tag.replace(".png", "").length();
                                 if (length < 7) {
                                     dialogShow = false;
-                                    new SaveStickersAsync(object).execute(stkr_path);
+                                    new SaveStickersAsync(object).execute(tag.replace(".png", ""));
                                 } else {
                                     if (OneShow) {
                                         dialogShow = true;

@@ -96,8 +96,9 @@ public class Poster_ArtworkAdapter extends RecyclerView.Adapter<Poster_ArtworkAd
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        // Reset on every bind because holders are recycled.
+        // Reset on every bind because holders are recycled or rebound after an unlock.
         viewHolder.downloadProgress.setVisibility(View.INVISIBLE);
+        viewHolder.imageView.setAlpha(255);
 
         if (position < offlineSticker.length) {
             viewHolder.imgDownload.setVisibility(View.GONE);
@@ -233,7 +234,7 @@ public class Poster_ArtworkAdapter extends RecyclerView.Adapter<Poster_ArtworkAd
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.art_listrow, parent, false);
         ViewHolder mViewHolder = new ViewHolder(itemView);
-        parent.setId(viewType);
+        itemView.setId(viewType);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
         return mViewHolder;

@@ -216,7 +216,7 @@ public class Poster_BackgroundAdapter extends RecyclerView.Adapter<Poster_Backgr
 
         ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.background_image_listrow, parent, false));
 
-        parent.setId(viewType);
+        viewHolder.itemView.setId(viewType);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
 

@@ -179,8 +179,9 @@ public class Poster_ItemAdapter extends DragItemAdapter<Pair<Long, View>, Poster
             public void onClick(View v) {
                 try {
                     // The layer is found by view id among the children of the editor's shared
-                    // container, so ids must be unique there.
-                    int id = list.get(position).second.getId();
+                    // container, so ids must be unique there. The row's position is read now, as
+                    // a drag moves rows without binding them again.
+                    int id = list.get(holder.getAdapterPosition()).second.getId();
                     int count = Poster_ImageEditorActivity.txt_stkr_rel.getChildCount();
                     for (int i = 0; i < count; i++) {
                         if (id == Poster_ImageEditorActivity.txt_stkr_rel.getChildAt(i).getId()) {
@@ -191,7 +192,7 @@ public class Poster_ItemAdapter extends DragItemAdapter<Pair<Long, View>, Poster
                                 ((AutofitTextRel) view1).removeSticker();
                             }
                             // Removes the row from the same list the drag adapter holds.
-                            list.remove(position);
+                            list.remove(holder.getAdapterPosition());
                             notifyDataSetChanged();
                         }
                     }

@@ -106,6 +106,7 @@ public class Poster_StickerAdapter extends RecyclerView.Adapter<Poster_StickerAd
 
 
         // stickers after the first ten are shown locked unless unlocked
+        viewHolder.imageView.setAlpha(255);
         if (position > 9) {
             if (preferenc.getBoolean("isUnlockSticker",false)) { // whether stickers are unlocked
                 viewHolder.imagLock.setVisibility(View.GONE);
@@ -213,7 +214,7 @@ public class Poster_StickerAdapter extends RecyclerView.Adapter<Poster_StickerAd
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.sticker_listrow, parent, false);
         ViewHolder vh = new ViewHolder(view);
-        parent.setId(parentPosition);
+        view.setId(parentPosition);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
         return vh;

@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Font list: downloaded server fonts while online, bundled asset fonts while offline.
+ * Font list: server fonts when built online with a server list, bundled asset fonts otherwise.
  */
 public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFontAdapter.MyViewHolder> {
 
@@ -37,6 +37,8 @@ public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFont
     private final String[] Imageid;
     int arraySize;
     int selPos = 0;
+    // True when the rows were counted from the server fonts rather than the bundled ones.
+    private boolean serverFonts;
 
     private Activity mContext;
     private OnClickCallback<ArrayList<String>, Integer, String, Activity> mSingleCallback;
@@ -48,14 +50,15 @@ public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFont
         this.Imageid = imageid;
         preferenc=new Preferenc(mContext);
 
-        // The row count is fixed here, but binding and clicks re-check connectivity on every call
-        // rather than reusing this choice.
+        // The row count is fixed here, and binding and label taps keep to the same list even when
+        // connectivity changes later.
         if (ConnectivityReceiver.isConnected()) {
             if (MainActivity.serverDataArrayList != null) {
                 try {
                     // Counts the fonts of the first server entry only. If that lookup throws, the
                     // count stays 0 and the list is empty.
                     arraySize = MainActivity.serverDataArrayList.get(0).getFonts().size();
+                    serverFonts = true;
                 } catch (Exception e) {
                     Log.e(TAG, "Poster_TextFontAdapter: " + e);
                 }
@@ -80,7 +83,7 @@ public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFont
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.downloadProgress.setVisibility(View.INVISIBLE);
 
-        if (ConnectivityReceiver.isConnected()) {
+        if (serverFonts) {
             Log.e(TAG, "onBindViewHolder: else position " + position);
              File fontDir = Configure.GetFileDir(mContext);
             // Downloaded fonts live in the app file dir under font/, the same place the download
@@ -90,8 +93,8 @@ public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFont
                 File checkFile = new File(storeDir.getPath() + "/" + MainActivity.serverDataArrayList.get(0).getFonts().get(position));
                 String fontName =""+ MainActivity.serverDataArrayList.get(0).getFonts().get(position);
                 // The label drops the extension, e.g. "Roboto.ttf" becomes "Roboto". A name
-                // without a dot throws here, and the outer catch leaves the label unset.
-                String mainName = fontName.substring(0, fontName.lastIndexOf("."));
+                // without a dot is shown whole.
+                String mainName = fontName.replaceFirst("\\.[^.]*$", "");
                 holder.txtView.setText(mainName);
 
                 if (checkFile.exists()) {
@@ -112,23 +115,29 @@ public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFont
                 } else {
 
                     holder.txtDownloadFont.setVisibility(View.VISIBLE);
+                    holder.txtView.setTypeface(Typeface.DEFAULT);
                 }
 
             } catch (Exception e) {
-                Log.e(TAG, "onBindViewHolder: ");
+                // An entry the server list no longer holds leaves the row blank, not as recycled.
+                Log.e(TAG, "onBindViewHolder: " + e);
+                holder.txtView.setText("");
+                holder.txtView.setTypeface(Typeface.DEFAULT);
+                holder.txtDownloadFont.setVisibility(View.GONE);
             }
 
         } else {
             holder.txtDownloadFont.setVisibility(View.GONE);
 
-            // Offline position 0 is the default typeface entry, so no asset is loaded for it.
+            // Bundled position 0 is the default typeface entry, so no asset is loaded for it.
             if (position == 0) {
+                holder.txtView.setText("Default");
                 holder.txtView.setTypeface(Typeface.DEFAULT);
             } else {
                 MimeTypeMap.getFileExtensionFromUrl(Imageid[position]);
                 // Bundled fonts are read from the assets folder fonts/.
                 String fontPath = "fonts/" + Imageid[position];
-                String mainName = Imageid[position].substring(0, Imageid[position].lastIndexOf("."));
+                String mainName = Imageid[position].replaceFirst("\\.[^.]*$", "");
                 holder.txtView.setText(mainName);
                 try {
                     Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), fontPath);
@@ -188,11 +197,11 @@ public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFont
             @Override
             public void onClick(View v) {
 
-                if (ConnectivityReceiver.isConnected()) {
+                if (serverFonts) {
 
                     File fontDir = Configure.GetFileDir(mContext);
                     File storeDir = new File(fontDir.getPath() + File.separator + "font/");
-                    // Online, a font can be selected only after its file is downloaded. Taps on
+                    // A server font can be selected only after its file is downloaded. Taps on
                     // others are ignored.
                     File checkFile = new File(storeDir.getPath() + "/" + MainActivity.serverDataArrayList.get(0).getFonts().get(position));
                     if (checkFile.exists()) {
@@ -204,7 +213,7 @@ public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFont
                     }
                 } else {
                     selPos = position;
-                    // Offline, the callback gets the asset file name rather than a server file
+                    // Bundled, the callback gets the asset file name rather than a server file
                     // name.
                     mSingleCallback.onClickCallBack(null, position, Imageid[position],mContext);
                     notifyDataSetChanged();

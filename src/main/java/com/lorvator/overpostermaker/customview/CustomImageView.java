@@ -136,13 +136,12 @@ public class CustomImageView extends ImageView {
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(Color.WHITE);
 
-        // Corner radius 150 is a full circle only while the side is at most 300 px. A 600 px side
-        // gives a square with 150 px rounded corners.
+        // A corner radius of half the side gives a full circle at any size.
         if (isCircleIamge) {
             canvas.drawRoundRect(
                     new RectF(0, 0, finalBitmap.getWidth(), finalBitmap.getHeight()),
-                    (150),
-                    (150),
+                    (radius / 2f),
+                    (radius / 2f),
                     paint);
         } else if (isRoundedImage) {
             canvas.drawRoundRect(
@@ -170,8 +169,8 @@ public class CustomImageView extends ImageView {
             if (isCircleIamge) {
                 canvas.drawRoundRect(
                         new RectF(0, 0, finalBitmap.getWidth(), finalBitmap.getHeight()),
-                        (150),
-                        (150),
+                        (radius / 2f),
+                        (radius / 2f),
                         getBorderPaint());
             } else if (isRoundedImage) {
                 canvas.drawRoundRect(
@@ -216,10 +215,11 @@ public class CustomImageView extends ImageView {
     }
 
     /**
-     * Nothing here calls invalidate. The new bitmap shows on the next draw.
+     * The view redraws with the new bitmap.
      */
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+        invalidate();
     }
 
     @Override
@@ -229,17 +229,19 @@ public class CustomImageView extends ImageView {
         Bitmap bitmap = ((BitmapDrawable) context.getDrawable(resId)).getBitmap();
 
         this.bitmap = bitmap;
+        invalidate();
 
     }
 
     @Override
     public void setImageDrawable(Drawable drawable) {
 
-        // Only the bitmap is kept, and getDrawable is left unchanged. A non-BitmapDrawable throws
-        // on the cast.
-        Bitmap bitmaps = ((BitmapDrawable) drawable).getBitmap();
+        // Only the bitmap is kept, and getDrawable is left unchanged. Null or a drawable that is
+        // not a BitmapDrawable clears the bitmap.
+        Bitmap bitmaps = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
 
         this.bitmap = bitmaps;
+        invalidate();
 
 
     }

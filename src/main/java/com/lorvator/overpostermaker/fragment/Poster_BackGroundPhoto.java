@@ -231,7 +231,8 @@ public class Poster_BackGroundPhoto extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        if (requestCode == SELECT_PICTURE_FROM_CAMERA) {
+        // A cancelled camera leaves no new photo, so only an OK result opens the crop screen.
+        if (requestCode == SELECT_PICTURE_FROM_CAMERA && resultCode == Activity.RESULT_OK) {
 
 
             try {
@@ -243,7 +244,7 @@ public class Poster_BackGroundPhoto extends BaseFragment {
                         getActivity().getPackageName() + ".provider",
                         photoFile);
                 Bitmap bitmap = Constants.getBitmapFromUri(getActivity(), imageUri, screenWidth, screenHeight);
-                bitmap = ImageUtils.resizeBitmap(bitmap, (int) screenWidth, (int) screenWidth);
+                bitmap = ImageUtils.resizeBitmap(bitmap, (int) screenWidth, (int) screenHeight);
                 // Rotates by the photo's stored orientation in degrees so the image shows upright
                 // before cropping.
                 int orientation = BaseActivity.getCameraPhotoOrientation(photoFile.getPath());

@@ -107,7 +107,9 @@ public class Poster_ListFragment extends BaseFragment {
         btnShowSocialCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showSocialCoverDialog();
+                // Without a chosen image there is nothing to resize yet.
+                if (Constants.bitmap != null)
+                    showSocialCoverDialog();
             }
         });
 
@@ -210,10 +212,11 @@ public class Poster_ListFragment extends BaseFragment {
         socialCoverAdapter.setItemClickCallback(new OnClickCallback<ArrayList<String>, Integer, String, Activity>() {
             @Override
             public void onClickCallBack(ArrayList<String> item, Integer integer, String name, Activity activity) {
-                // Entry 0 restores the current Constants.bitmap as the base. Other entries crop
-                // Constants.bitmap to the two values stored for that entry.
+                // Entry 0 restores the current Constants.bitmap as the base and drops the pending
+                // result. Other entries crop Constants.bitmap to the two values stored for that entry.
                 int size[] = Constants.size[integer];
                 if (integer == 0) {
+                    bitmap = null;
                     imgImage.setImageBitmap(Constants.bitmap);
                     tempbitmap = Constants.bitmap;
                     txtDialogSize.setText(Constants.bitmap.getWidth() + "x" + Constants.bitmap.getHeight());
@@ -285,16 +288,20 @@ public class Poster_ListFragment extends BaseFragment {
                 String height = etHeight.getText().toString();
 
                 // Each value needs at least three characters, so "99" is rejected and "100" is
-                // accepted.
+                // accepted. A value that is zero or too large to read is rejected too.
                 if (width.length() > 2 && height.length() > 2) {
-                    int width1 = Integer.parseInt(width);
-                    int height1 = Integer.parseInt(height);
-                    // Height is passed before width, matching the other scaleCenterCrop calls.
-                    bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, height1, width1);
-                    txtDialogSize.setText(bitmap.getWidth() + "x" + bitmap.getHeight());
-                    imgImage.setImageBitmap(bitmap);
-                    tempbitmap = bitmap;
-                    coverEdit.dismiss();
+                    try {
+                        int width1 = Integer.parseInt(width);
+                        int height1 = Integer.parseInt(height);
+                        // Height is passed before width, matching the other scaleCenterCrop calls.
+                        bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, height1, width1);
+                        txtDialogSize.setText(bitmap.getWidth() + "x" + bitmap.getHeight());
+                        imgImage.setImageBitmap(bitmap);
+                        tempbitmap = bitmap;
+                        coverEdit.dismiss();
+                    } catch (IllegalArgumentException e) {
+                        Toast.makeText(getActivity(), "enter valid height and width.", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(getActivity(), "enter valid height and width.", Toast.LENGTH_SHORT).show();
                 }

@@ -36,7 +36,7 @@ public class Poster_ShapeFragment extends BaseFragment {
 
     private final static String TAG_NUMBER = "number";
     private static final String TAG = "Poster_ShapeFragment";
-    private static Poster_ArtworkAdapter artworkAdapter;
+    private Poster_ArtworkAdapter artworkAdapter;
     public static int artwordData[];
     private RecyclerView recyclerView;
     private String categoryName;
@@ -305,10 +305,10 @@ public class Poster_ShapeFragment extends BaseFragment {
     };
 
     @Override
-    public void onResume() {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getActivity().registerReceiver(broadcastReceiver,
                 new IntentFilter(getActivity().getPackageName() + ".USER_ACTION"));
-        super.onResume();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class Poster_StickerFragment extends BaseFragment {
 
     RecyclerView recyclerView;
     private static final String TAG_NUMBER = "number", TAG = Poster_StickerFragment.class.getSimpleName();
-    private static Poster_StickerAdapter stickerAdapter;
+    private Poster_StickerAdapter stickerAdapter;
     int category = 0;
     public static int[] stickerData;
     private String categoryName;
