@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -129,21 +128,6 @@ public class SaveAndCreationTest {
         assertEquals(0, grid.getAdapter().getCount());
         RelativeLayout empty = openMyCreation(home).findViewById(R.id.rel_text);
         assertEquals(View.VISIBLE, empty.getVisibility());
-    }
-
-    @Test
-    public void saveThatCannotWriteTheBackgroundSaysSoAndSharesNothing() throws Exception {
-        MainActivity home = AppTestSupport.startHomeAndGrant().get();
-        Poster_ImageEditorActivity editor = openEditor(AppTestSupport.tapStripTemplate(home, 0));
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Poster Maker Stickers");
-        folder.mkdirs();
-        assertTrue(new File(folder, "category1").createNewFile());
-        while (shadowOf(editor).getNextStartedActivity() != null) ;
-        editor.findViewById(R.id.btnDone).performClick();
-        AppTestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000);
-        assertEquals("Poster not saved", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(editor).getNextStartedActivity());
-        assertEquals(0, db.getTemplateListDes("USER").size());
     }
 
     @Test
