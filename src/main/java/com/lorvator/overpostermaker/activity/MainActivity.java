@@ -204,15 +204,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // below API 23, where runtime checks do not apply; a start before seeding seeds first.
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissionDialog();
-            } else if (preferenc.getBoolean(Constants.isDataStored, false)) {
-                new LordDataOperationAsync().execute();
             } else {
-                new insertTemplate().execute();
+                loadTemplates();
             }
-        } else if (preferenc.getBoolean(Constants.isDataStored, false)) {
-            new LordDataOperationAsync().execute();
         } else {
-            new insertTemplate().execute();
+            loadTemplates();
         }
         makeDir();
         ViewGroup group = (ViewGroup) findViewById(android.R.id.content);
@@ -519,6 +515,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
+    /**
+     * Template insertion runs only while the stored flag says the data has not been saved yet;
+     * otherwise the stored templates are loaded.
+     */
+    private void loadTemplates() {
+        isDataStored = preferenc.getBoolean(Constants.isDataStored, false);
+        if (!isDataStored) {
+            new insertTemplate().execute();
+        } else {
+            new LordDataOperationAsync().execute();
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
@@ -534,14 +543,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     isOpenFisrtTime = true;
                     permissionDialog();
                 } else {
-                    // Template insertion runs only while the stored flag says the data has not
-                    // been saved yet; otherwise the stored templates are loaded.
-                    isDataStored = preferenc.getBoolean(Constants.isDataStored, false);
-                    if (!isDataStored) {
-                        new insertTemplate().execute();
-                    } else {
-                        new LordDataOperationAsync().execute();
-                    }
+                    loadTemplates();
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
