@@ -1092,10 +1092,10 @@ public class ResizableStickerView extends RelativeLayout implements MultiTouchLi
     /**
      * Sets image shadow color.
      *
-     * @param Progress the progress
+     * @param color the color
      */
-    public void setImageShadowColor(int Progress) {
-        imageShadowColor = Progress;
+    public void setImageShadowColor(int color) {
+        imageShadowColor = color;
         setShadow();
     }
 
