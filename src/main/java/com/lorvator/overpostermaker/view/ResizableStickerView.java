@@ -418,8 +418,7 @@ public class ResizableStickerView extends RelativeLayout implements MultiTouchLi
      * @param Prog  the prog
      */
     public void setImageTintOpacity(int color, int Prog) {
-        int imageTintColorProgress = Prog;
-        color = ColorUtils.setAlphaComponent(color, imageTintColorProgress);
+        color = ColorUtils.setAlphaComponent(color, Prog);
     }
 
     /**
