@@ -579,12 +579,12 @@ public class ResizableStickerView extends RelativeLayout implements MultiTouchLi
     /**
      * Sets main layout w h.
      *
-     * @param wi the wi
-     * @param he the he
+     * @param width  the width
+     * @param height the height
      */
-    public void setMainLayoutWH(float wi, float he) {
-        widthMain = wi;
-        heightMain = he;
+    public void setMainLayoutWH(float width, float height) {
+        widthMain = width;
+        heightMain = height;
     }
 
     /**
