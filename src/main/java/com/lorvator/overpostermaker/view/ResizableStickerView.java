@@ -806,7 +806,6 @@ public class ResizableStickerView extends RelativeLayout implements MultiTouchLi
      * @return the int
      */
     public int dpToPx(Context context, int dps) {
-        Resources r = context.getResources();
         // Uses the system display density and truncates toward zero. For example, 200 dp at
         // density 2.75 gives 550 px.
         return (int) (dps * (Resources.getSystem().getDisplayMetrics().density));
