@@ -22,7 +22,7 @@ public class CustomImageView extends ImageView {
 
     private Bitmap bitmap;
     private Context context;
-    private boolean removeBorder = false;
+    private boolean showBorder = false;
     private int borderColor;
     private int borderWidth;
     private static final float DEFAULT_BOARDER_STROKE = 5f;
@@ -162,10 +162,10 @@ public class CustomImageView extends ImageView {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
         canvas.drawBitmap(finalBitmap, rect, rect, paint);
-        // The border is drawn when removeBorder is true, as set by setBorder(true). The stroke is
+        // The border is drawn when showBorder is true, as set by setBorder(true). The stroke is
         // centred on the edge, so half of it falls outside the bitmap. At the default 5 px, about
         // 2.5 px shows.
-        if (removeBorder) {
+        if (showBorder) {
             if (isCircleIamge) {
                 canvas.drawRoundRect(
                         new RectF(0, 0, finalBitmap.getWidth(), finalBitmap.getHeight()),
@@ -260,8 +260,8 @@ public class CustomImageView extends ImageView {
         this.borderWidth = borderWidth;
     }
 
-    public void setBorder(boolean b) {
-        removeBorder = b;
+    public void setBorder(boolean showBorder) {
+        this.showBorder = showBorder;
     }
 
     public void setCircleIamge(boolean circleIamge) {
