@@ -30,7 +30,7 @@ public class CustomImageView extends ImageView {
     private boolean isCircleIamge = false;
     private boolean isRoundedImage = false;
     private boolean isImageShadow = false;
-    private int isImageShadowColor = Color.WHITE;
+    private int imageShadowColor = Color.WHITE;
 
     public CustomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,7 +57,7 @@ public class CustomImageView extends ImageView {
 
             if (isImageShadow) {
                 // Blur radius 50, offset 2 px downward, in the chosen shadow colour.
-                paint.setShadowLayer(50.0f, 0.0f, 2.0f, isImageShadowColor);
+                paint.setShadowLayer(50.0f, 0.0f, 2.0f, imageShadowColor);
             }
             canvas.drawBitmap(bitmap, 0, 0, paint);
         }
@@ -248,7 +248,7 @@ public class CustomImageView extends ImageView {
 
     public void setImageShadow(boolean isImageShadow, int color) {
         // The colour is stored even when the shadow is switched off.
-        isImageShadowColor = color;
+        imageShadowColor = color;
         this.isImageShadow = isImageShadow;
     }
 
