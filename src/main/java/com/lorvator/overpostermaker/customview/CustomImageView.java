@@ -111,13 +111,13 @@ public class CustomImageView extends ImageView {
     }
 
     /**
-     * radius is used as the side length in pixels. The bitmap is rescaled to it without filtering
-     * unless it already matches.
+     * side is the side length in pixels. The bitmap is rescaled to it without filtering unless it
+     * already matches.
      */
-    private Bitmap getRoundedCroppedBitmap(Bitmap bitmap, int radius) {
+    private Bitmap getRoundedCroppedBitmap(Bitmap bitmap, int side) {
         Bitmap finalBitmap;
-        if (bitmap.getWidth() != radius || bitmap.getHeight() != radius) {
-            finalBitmap = Bitmap.createScaledBitmap(bitmap, radius, radius, false);
+        if (bitmap.getWidth() != side || bitmap.getHeight() != side) {
+            finalBitmap = Bitmap.createScaledBitmap(bitmap, side, side, false);
         } else {
             finalBitmap = bitmap;
         }
@@ -140,8 +140,8 @@ public class CustomImageView extends ImageView {
         if (isCircleIamge) {
             canvas.drawRoundRect(
                     new RectF(0, 0, finalBitmap.getWidth(), finalBitmap.getHeight()),
-                    (radius / 2f),
-                    (radius / 2f),
+                    (side / 2f),
+                    (side / 2f),
                     paint);
         } else if (isRoundedImage) {
             canvas.drawRoundRect(
@@ -169,8 +169,8 @@ public class CustomImageView extends ImageView {
             if (isCircleIamge) {
                 canvas.drawRoundRect(
                         new RectF(0, 0, finalBitmap.getWidth(), finalBitmap.getHeight()),
-                        (radius / 2f),
-                        (radius / 2f),
+                        (side / 2f),
+                        (side / 2f),
                         getBorderPaint());
             } else if (isRoundedImage) {
                 canvas.drawRoundRect(
