@@ -82,9 +82,7 @@ public class CustomImageView extends ImageView {
                     return null;
                 }
 
-                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-
-                return bitmap;
+                return ((BitmapDrawable) drawable).getBitmap();
             }
         }
 
@@ -226,9 +224,7 @@ public class CustomImageView extends ImageView {
     public void setImageResource(int resId) {
 
         // The superclass is not called. The resource must be a BitmapDrawable.
-        Bitmap bitmap = ((BitmapDrawable) context.getDrawable(resId)).getBitmap();
-
-        this.bitmap = bitmap;
+        this.bitmap = ((BitmapDrawable) context.getDrawable(resId)).getBitmap();
         invalidate();
 
     }
@@ -238,9 +234,7 @@ public class CustomImageView extends ImageView {
 
         // Only the bitmap is kept, and getDrawable is left unchanged. Null or a drawable that is
         // not a BitmapDrawable clears the bitmap.
-        Bitmap bitmaps = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
-
-        this.bitmap = bitmaps;
+        this.bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
         invalidate();
 
 
