@@ -63,7 +63,7 @@ public class StartApp {
 
     private static void show(Intent intent, String name) throws Exception {
         Class<?> type = Class.forName(intent.getComponent().getClassName());
-        android.app.Activity screen = (android.app.Activity) Robolectric.buildActivity(type.asSubclass(android.app.Activity.class), intent).setup().get();
+        android.app.Activity screen = Robolectric.buildActivity(type.asSubclass(android.app.Activity.class), intent).setup().get();
         Thread.sleep(1500);
         AppTestSupport.idleUntil(() -> true, 1000);
         AppTestSupport.screenshot(screen, name);
