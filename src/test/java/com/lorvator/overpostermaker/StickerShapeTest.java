@@ -94,7 +94,7 @@ public class StickerShapeTest {
     public void withoutRewardTheItemStaysLockedAndOfflineTheDialogSaysSo() throws Exception {
         Poster_ImageEditorActivity editor = homeThenEditor("sticker/1_offer/offer_1.png");
         ShadowActivity.IntentForResult started = openPicker(editor, R.id.imgGraphicsTab, 902);
-        AppCompatActivity picker = (AppCompatActivity) Robolectric.buildActivity(Poster_StickerActivivy.class, started.intent).setup().get();
+        AppCompatActivity picker = Robolectric.buildActivity(Poster_StickerActivivy.class, started.intent).setup().get();
         tap(picker, 10);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnWhatchVideo).performClick();
