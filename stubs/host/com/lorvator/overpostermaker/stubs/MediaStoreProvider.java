@@ -75,7 +75,7 @@ public class MediaStoreProvider extends ContentProvider {
             while (cursor.moveToNext()) {
                 Object[] values = new Object[cursor.getColumnCount()];
                 for (int i = 0; i < values.length; i++) {
-                    values[i] = cursor.getType(i) == Cursor.FIELD_TYPE_INTEGER ? (Object) cursor.getLong(i) : cursor.getString(i);
+                    values[i] = cursor.getType(i) == Cursor.FIELD_TYPE_INTEGER ? cursor.getLong(i) : cursor.getString(i);
                 }
                 result.addRow(values);
             }
