@@ -116,10 +116,10 @@ public class MyPosterAdapter extends BaseAdapter {
         // The dialog cannot be cancelled; it closes only through the no and yes buttons.
         deleteDialog.setCancelable(false);
         Button no, yes;
-        LinearLayout relativeLayout = (LinearLayout) deleteDialog.findViewById(R.id.main);
+        LinearLayout mainLayout = (LinearLayout) deleteDialog.findViewById(R.id.main);
         no = (Button) deleteDialog.findViewById(R.id.btnno);
         yes = (Button) deleteDialog.findViewById(R.id.btnyes);
-        Utils.setMyFontNormal(relativeLayout, activity);
+        Utils.setMyFontNormal(mainLayout, activity);
 
         no.setOnClickListener(new View.OnClickListener() {
             @Override
