@@ -27,7 +27,7 @@ public class PosterCategoryAdapter extends RecyclerView.Adapter<PosterCategoryAd
      * Position of the highlighted row. It starts at 0, so the first category is highlighted before
      * any click.
      */
-    private int isSelected;
+    private int selectedPosition;
 
     public PosterCategoryAdapter(String[] posterCategoryName, Activity activity) {
 
@@ -69,7 +69,7 @@ public class PosterCategoryAdapter extends RecyclerView.Adapter<PosterCategoryAd
 
         // Both branches set a color because a recycled holder keeps the color of the row it showed
         // before.
-        if (isSelected == position) {
+        if (selectedPosition == position) {
             holder.txtTitle.setTextColor(activity.getResources().getColor(R.color.poster_category_selected_text_color));
 
         } else {
@@ -83,7 +83,7 @@ public class PosterCategoryAdapter extends RecyclerView.Adapter<PosterCategoryAd
             public void onClick(View v) {
                 // The selection is stored before the callback runs. notifyDataSetChanged then
                 // rebinds every row, which clears the old highlight.
-                isSelected = position;
+                selectedPosition = position;
                 mSingleCallback.onClickCallBack(null, position, "", activity);
                 notifyDataSetChanged();
             }

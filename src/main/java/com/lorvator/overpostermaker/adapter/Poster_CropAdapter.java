@@ -26,7 +26,7 @@ public class Poster_CropAdapter extends RecyclerView.Adapter<Poster_CropAdapter.
      * Index of the highlighted item. It starts at 0, so the first option shows as selected before
      * any tap.
      */
-    private int isSelected = 0;
+    private int selectedPosition = 0;
     private OnClickCallback<ArrayList<String>, Integer, String, Activity> mSingleCallback;
 
     public Poster_CropAdapter(int[] cropImage,int[] cropImageSelected,Activity activity) {
@@ -52,13 +52,13 @@ public class Poster_CropAdapter extends RecyclerView.Adapter<Poster_CropAdapter.
 
                 // The index is stored before notifyDataSetChanged so the rebind moves the
                 // highlight. setItemClickCallback must be called before the first tap.
-                isSelected = position;
+                selectedPosition = position;
                 mSingleCallback.onClickCallBack(null,position,"",activity);
                 notifyDataSetChanged();
             }
         });
 
-        if (isSelected == position) {
+        if (selectedPosition == position) {
             holder.imgLogo.setImageResource(cropImageSelected[position]);
         } else {
             holder.imgLogo.setImageResource(cropImage[position]);

@@ -26,7 +26,7 @@ public class Poster_FilterImageAdapter extends RecyclerView.Adapter<Poster_Filte
      * Index of the row showing the selection marker. It starts at 0, so the first filter is marked
      * before any tap.
      */
-    private int isSelected = 0;
+    private int selectedPosition = 0;
     private OnClickCallback<ArrayList<String>, Integer, String, Activity> mSingleCallback;
 
     public Poster_FilterImageAdapter(Activity activity, ColorMatrixColorFilter[] filterList) {
@@ -51,7 +51,7 @@ public class Poster_FilterImageAdapter extends RecyclerView.Adapter<Poster_Filte
 
                 // The index is stored before notifyDataSetChanged so the rebind moves the marker.
                 // setItemClickCallback must be called before the first tap.
-                isSelected = position;
+                selectedPosition = position;
                 mSingleCallback.onClickCallBack(null,position,"",activity);
                 notifyDataSetChanged();
             }
@@ -62,7 +62,7 @@ public class Poster_FilterImageAdapter extends RecyclerView.Adapter<Poster_Filte
         holder.imgLogo.setImageBitmap(Constants.filterImage);
         holder.imgLogo.setColorFilter(filterList[position]);
 
-        if (isSelected == position) {
+        if (selectedPosition == position) {
             holder.isSelected.setVisibility(View.VISIBLE);
         } else {
             holder.isSelected.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public class Poster_SocialCoverAdapter extends RecyclerView.Adapter<Poster_Socia
     /**
      * The first cover starts selected.
      */
-    private int isSelected = 0;
+    private int selectedPosition = 0;
     private OnClickCallback<ArrayList<String>, Integer, String, Activity> mSingleCallback;
 
 
@@ -58,14 +58,14 @@ public class Poster_SocialCoverAdapter extends RecyclerView.Adapter<Poster_Socia
             public void onClick(View v) {
                 // setItemClickCallback must be set before a tap. The full rebind returns the
                 // previous choice to its normal icon.
-                isSelected = position;
+                selectedPosition = position;
                 mSingleCallback.onClickCallBack(null, position, "", activity);
                 notifyDataSetChanged();
             }
         });
         holder.imgLogo.setImageResource(coverimage[position]);
         // Only the selected position shows its highlighted image.
-        if (isSelected == position) {
+        if (selectedPosition == position) {
             holder.imgLogo.setImageResource(Constants.fbcoverSizeSelected[position]);
         } else {
             holder.imgLogo.setImageResource(coverimage[position]);
