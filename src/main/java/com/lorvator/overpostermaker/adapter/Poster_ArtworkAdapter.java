@@ -211,7 +211,7 @@ public class Poster_ArtworkAdapter extends RecyclerView.Adapter<Poster_ArtworkAd
 
                         Log.e(TAG, "download url : " + url);
                         viewHolder.imgDownload.setVisibility(View.GONE);
-                        DownoloadSticker(url, file.getPath(), fileName);
+                        downloadArtwork(url, file.getPath(), fileName);
                     } else {
                         Toast.makeText(context, "Please wait..", Toast.LENGTH_SHORT).show();
                     }
@@ -257,7 +257,7 @@ public class Poster_ArtworkAdapter extends RecyclerView.Adapter<Poster_ArtworkAd
      * Saves the URL to path/fileName. On success or error it re-enables downloads and rebinds all
      * rows, so the finished row switches to the local file.
      */
-    public void DownoloadSticker(String url, String path, String fileName) {
+    public void downloadArtwork(String url, String path, String fileName) {
         AndroidNetworking.download(url, path, fileName)
 
                 .build()
