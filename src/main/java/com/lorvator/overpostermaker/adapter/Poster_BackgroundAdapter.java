@@ -86,15 +86,15 @@ public class Poster_BackgroundAdapter extends RecyclerView.Adapter<Poster_Backgr
 
             // Maps the adapter position to a server index. With 10 bundled images, position 12
             // reads server background 2.
-            final int tempPosition = position - (artworkImage.length);
+            final int serverIndex = position - (artworkImage.length);
 
-            String stickersUrl = Constants.backgroundHalfURL + MainActivity.serverDataArrayList.get(0).getBackground().get(tempPosition);
+            String backgroundUrl = Constants.backgroundHalfURL + MainActivity.serverDataArrayList.get(0).getBackground().get(serverIndex);
 
-            Log.e(TAG, "sticker url : " + stickersUrl);
+            Log.e(TAG, "sticker url : " + backgroundUrl);
 
             // A download writes to this same path (sdcardPath + "/bg/" + file name). Whether this
             // file exists decides if the row loads from disk or shows the download button.
-            File file = new File(preferenc.getString(Constants.sdcardPath) + "/bg/" + MainActivity.serverDataArrayList.get(0).getBackground().get(tempPosition));
+            File file = new File(preferenc.getString(Constants.sdcardPath) + "/bg/" + MainActivity.serverDataArrayList.get(0).getBackground().get(serverIndex));
 
             if (file.exists()) {
 
@@ -109,7 +109,7 @@ public class Poster_BackgroundAdapter extends RecyclerView.Adapter<Poster_Backgr
 
                 viewHolder.imgDownload.setVisibility(View.VISIBLE);
 
-                Glide.with(context).load(stickersUrl)
+                Glide.with(context).load(backgroundUrl)
                         .placeholder(R.drawable.ic_picture)
                         .fitCenter()
                         .into(viewHolder.imageView);
@@ -150,9 +150,9 @@ public class Poster_BackgroundAdapter extends RecyclerView.Adapter<Poster_Backgr
                     Log.e(TAG, "onClick: ");
                 } else {
 
-                    int tempPosition = position - (artworkImage.length);
+                    int serverIndex = position - (artworkImage.length);
 
-                    File file = new File(preferenc.getString(Constants.sdcardPath) + "/bg/" + MainActivity.serverDataArrayList.get(0).getBackground().get(tempPosition));
+                    File file = new File(preferenc.getString(Constants.sdcardPath) + "/bg/" + MainActivity.serverDataArrayList.get(0).getBackground().get(serverIndex));
 
                     if (file.exists()) {
                         mSingleCallback.onClickCallBack(null, position, file.getPath(), context);
@@ -175,19 +175,19 @@ public class Poster_BackgroundAdapter extends RecyclerView.Adapter<Poster_Backgr
 
                         viewHolder.downloadProgress.setVisibility(View.VISIBLE);
 
-                        final int tempPosition = position - (artworkImage.length);
+                        final int serverIndex = position - (artworkImage.length);
 
-                        String stickersUrl = Constants.backgroundHalfURL + MainActivity.serverDataArrayList.get(0).getBackground().get(tempPosition);
+                        String backgroundUrl = Constants.backgroundHalfURL + MainActivity.serverDataArrayList.get(0).getBackground().get(serverIndex);
 
                         // This is only the target directory; the file name is passed separately to
                         // the download.
                         File file = new File(preferenc.getString(Constants.sdcardPath) + "/bg/");
 
-                        String filename = MainActivity.serverDataArrayList.get(0).getBackground().get(tempPosition);
+                        String filename = MainActivity.serverDataArrayList.get(0).getBackground().get(serverIndex);
 
                         viewHolder.imgDownload.setVisibility(View.GONE);
 
-                        DownoloadSticker(stickersUrl, file.getPath(), filename);
+                        downloadBackground(backgroundUrl, file.getPath(), filename);
 
                     } else {
                         Toast.makeText(context, "Please wait..", Toast.LENGTH_SHORT).show();
@@ -227,7 +227,7 @@ public class Poster_BackgroundAdapter extends RecyclerView.Adapter<Poster_Backgr
      * Both outcomes reset the flag and rebind every row. Each row then checks the file again,
      * showing it from disk after success or the download button again after failure.
      */
-    public void DownoloadSticker(String url, String path, String fileName) {
+    public void downloadBackground(String url, String path, String fileName) {
 
         AndroidNetworking.download(url, path, fileName)
                 .build()
