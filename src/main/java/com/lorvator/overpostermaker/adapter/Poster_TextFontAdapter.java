@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFontAdapter.MyViewHolder> {
 
     private static final String TAG = "Poster_TextFontAdapter";
-    private final String[] Imageid;
+    private final String[] assetFonts;
     int arraySize;
     int selPos = 0;
     // True when the rows were counted from the server fonts rather than the bundled ones.
@@ -45,9 +45,9 @@ public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFont
      private boolean isDownloadProgress = true;
     private Preferenc preferenc;
 
-    public Poster_TextFontAdapter(Activity context, String[] imageid) {
+    public Poster_TextFontAdapter(Activity context, String[] assetFonts) {
         this.mContext = context;
-        this.Imageid = imageid;
+        this.assetFonts = assetFonts;
         preferenc=new Preferenc(mContext);
 
         // The row count is fixed here, and binding and label taps keep to the same list even when
@@ -63,10 +63,10 @@ public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFont
                     Log.e(TAG, "Poster_TextFontAdapter: " + e);
                 }
             } else {
-                arraySize = imageid.length;
+                arraySize = assetFonts.length;
             }
         } else {
-            arraySize = imageid.length;
+            arraySize = assetFonts.length;
         }
 
     }
@@ -134,10 +134,10 @@ public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFont
                 holder.txtView.setText("Default");
                 holder.txtView.setTypeface(Typeface.DEFAULT);
             } else {
-                MimeTypeMap.getFileExtensionFromUrl(Imageid[position]);
+                MimeTypeMap.getFileExtensionFromUrl(assetFonts[position]);
                 // Bundled fonts are read from the assets folder fonts/.
-                String fontPath = "fonts/" + Imageid[position];
-                String mainName = Imageid[position].replaceFirst("\\.[^.]*$", "");
+                String fontPath = "fonts/" + assetFonts[position];
+                String mainName = assetFonts[position].replaceFirst("\\.[^.]*$", "");
                 holder.txtView.setText(mainName);
                 try {
                     Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), fontPath);
@@ -180,7 +180,7 @@ public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFont
                             File storeDir = new File(fontDir.getPath() + File.separator + "font/");
                             String fileName = MainActivity.serverDataArrayList.get(0).getFonts().get(downloadPos);
                             Log.e(TAG, "Download URL : " + url);
-                            DownoloadSticker(url, storeDir.getPath(), fileName);
+                            downloadFont(url, storeDir.getPath(), fileName);
 
                         } else {
                             Toast.makeText(mContext, "Please wait..", Toast.LENGTH_SHORT).show();
@@ -215,7 +215,7 @@ public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFont
                     selPos = position;
                     // Bundled, the callback gets the asset file name rather than a server file
                     // name.
-                    mSingleCallback.onClickCallBack(null, position, Imageid[position],mContext);
+                    mSingleCallback.onClickCallBack(null, position, assetFonts[position],mContext);
                     notifyDataSetChanged();
 
                 }
@@ -228,9 +228,9 @@ public class Poster_TextFontAdapter extends RecyclerView.Adapter<Poster_TextFont
      * Downloads fileName into dirPath. Completion rebinds all rows so the downloaded font hides
      * its download icon and renders in its own typeface. An error only re-enables downloads.
      */
-    public void DownoloadSticker(String numberUrl, String dirPath, String fileName) {
+    public void downloadFont(String url, String dirPath, String fileName) {
 
-        AndroidNetworking.download(numberUrl, dirPath, fileName).build().startDownload(new DownloadListener() {
+        AndroidNetworking.download(url, dirPath, fileName).build().startDownload(new DownloadListener() {
             @Override
             public void onDownloadComplete() {
                 isDownloadProgress=true;
