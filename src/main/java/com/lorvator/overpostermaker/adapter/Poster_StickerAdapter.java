@@ -48,8 +48,8 @@ public class Poster_StickerAdapter extends RecyclerView.Adapter<Poster_StickerAd
      * offlineSticker must be non-null because its length is always read; a null serverSticker
      * means only bundled stickers are listed.
      */
-    public Poster_StickerAdapter(Activity mainActivity, int[] imageids, List<String> serverSticker,String categoryName,int category) {
-        this.context = mainActivity;
+    public Poster_StickerAdapter(Activity activity, int[] imageids, List<String> serverSticker,String categoryName,int category) {
+        this.context = activity;
         this.serverSticker = serverSticker;
         this.category=category;
         offlineSticker = imageids;
@@ -183,13 +183,13 @@ public class Poster_StickerAdapter extends RecyclerView.Adapter<Poster_StickerAd
                         String url = Constants.stickerHalfURL + categoryName + File.separatorChar+serverSticker.get(downloadposition);
                         // The trailing separator does not reach the download call, because File
                         // drops it from getPath().
-                        File sizeofFile = new File(preferenc.getString(Constants.sdcardPath)+File.separatorChar+"sticker"+File.separatorChar+categoryName+File.separatorChar);
-                        String stickerpath = serverSticker.get(downloadposition);
+                        File downloadDir = new File(preferenc.getString(Constants.sdcardPath)+File.separatorChar+"sticker"+File.separatorChar+categoryName+File.separatorChar);
+                        String fileName = serverSticker.get(downloadposition);
                         Log.e(TAG, "download url : " + url);
                         // The button is hidden before the download starts so the same row cannot
                         // start it twice.
                         viewHolder.imgDownload.setVisibility(View.GONE);
-                        DownoloadSticker(url, sizeofFile.getPath(), stickerpath);
+                        DownoloadSticker(url, downloadDir.getPath(), fileName);
                     } else {
                         Toast.makeText(context, "Please wait..", Toast.LENGTH_SHORT).show();
                     }
@@ -210,33 +210,33 @@ public class Poster_StickerAdapter extends RecyclerView.Adapter<Poster_StickerAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int parentPosition) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.sticker_listrow, parent, false);
         ViewHolder vh = new ViewHolder(view);
-        view.setId(parentPosition);
+        view.setId(viewType);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
         return vh;
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public int getItemViewType(int id) {
-        return id;
+    public int getItemViewType(int position) {
+        return position;
     }
 
     /**
      * Downloads fileName into dirPath. Both outcomes clear the busy flag and rebind all rows, so
      * the downloaded row switches to the local file and a failed row shows its button again.
      */
-    public void DownoloadSticker(String numberUrl, String dirPath, String fileName) {
+    public void DownoloadSticker(String url, String dirPath, String fileName) {
 
-        AndroidNetworking.download(numberUrl, dirPath, fileName).build().startDownload(new DownloadListener() {
+        AndroidNetworking.download(url, dirPath, fileName).build().startDownload(new DownloadListener() {
             @Override
             public void onDownloadComplete() {
                 isDownloadProgress = true;
