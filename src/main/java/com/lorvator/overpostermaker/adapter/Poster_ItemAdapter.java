@@ -63,13 +63,13 @@ public class Poster_ItemAdapter extends DragItemAdapter<Pair<Long, View>, Poster
                 // Child 1 of a sticker holds its image. The sticker is rendered at its laid-out
                 // size; a zero width or height makes createBitmap throw, and the catch below
                 // absorbs it.
-                View view1 = ((ResizableStickerView) view).getChildAt(1);
-                Bitmap bmp = Bitmap.createBitmap(view1.getWidth(), view1.getHeight(), Bitmap.Config.ARGB_8888);
+                View stickerImage = ((ResizableStickerView) view).getChildAt(1);
+                Bitmap bmp = Bitmap.createBitmap(stickerImage.getWidth(), stickerImage.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bmp);
-                view1.draw(canvas);
+                stickerImage.draw(canvas);
 
                 float[] values = new float[9];
-                ((ImageView) view1).getImageMatrix().getValues(values);
+                ((ImageView) stickerImage).getImageMatrix().getValues(values);
                 // The preview is cropped to the area the drawable actually covers. For example, a
                 // 300x200 view with a 100x50 drawable scaled by 2 covers 200x100, so the crop
                 // starts at (50, 50). This assumes the image is centred in its view.
@@ -77,7 +77,7 @@ public class Poster_ItemAdapter extends DragItemAdapter<Pair<Long, View>, Poster
                 float scaleY = values[Matrix.MSCALE_Y];
 
                 // get original width, height
-                Drawable d = ((ImageView) view1).getDrawable();
+                Drawable d = ((ImageView) stickerImage).getDrawable();
                 int origW = d.getIntrinsicWidth();
                 int origH = d.getIntrinsicHeight();
 
@@ -87,7 +87,7 @@ public class Poster_ItemAdapter extends DragItemAdapter<Pair<Long, View>, Poster
 
                 holder.mImage.setImageBitmap(Bitmap.createBitmap(bmp, (bmp.getWidth() - actW) / 2, (bmp.getHeight() - actH) / 2, actW, actH));
                 // Copies the sticker's mirror flip onto the preview.
-                holder.mImage.setRotationY(view1.getRotationY());
+                holder.mImage.setRotationY(stickerImage.getRotationY());
                 holder.mImage.setTag(mItemList.get(position));
 
                 holder.mImage.setAlpha(1f);
@@ -185,11 +185,11 @@ public class Poster_ItemAdapter extends DragItemAdapter<Pair<Long, View>, Poster
                     int count = Poster_ImageEditorActivity.txt_stkr_rel.getChildCount();
                     for (int i = 0; i < count; i++) {
                         if (id == Poster_ImageEditorActivity.txt_stkr_rel.getChildAt(i).getId()) {
-                            final View view1 = Poster_ImageEditorActivity.txt_stkr_rel.getChildAt(i);
-                            if (view1 instanceof ResizableStickerView) {
-                                ((ResizableStickerView) view1).removeSticker();
-                            } else if (view1 instanceof AutofitTextRel) {
-                                ((AutofitTextRel) view1).removeSticker();
+                            final View layer = Poster_ImageEditorActivity.txt_stkr_rel.getChildAt(i);
+                            if (layer instanceof ResizableStickerView) {
+                                ((ResizableStickerView) layer).removeSticker();
+                            } else if (layer instanceof AutofitTextRel) {
+                                ((AutofitTextRel) layer).removeSticker();
                             }
                             // Removes the row from the same list the drag adapter holds.
                             list.remove(holder.getAdapterPosition());
@@ -198,7 +198,7 @@ public class Poster_ItemAdapter extends DragItemAdapter<Pair<Long, View>, Poster
                     }
                 } catch (Exception e) {
                     // Failures are only logged, and the row stays in place.
-                    Log.e("Poster_ItemAdapter", "onClick: " + e);
+                    Log.e(TAG, "onClick: " + e);
                 }
             }
         });
