@@ -45,7 +45,7 @@ public class PosterTemplateFragment extends BaseFragment {
     /**
      * Static, so every instance shares it and the last created view sets it.
      */
-    private static int catName;
+    private static int catPos;
     int widthItemGrid = 50;
     int heightItemGrid = 50;
 
@@ -54,7 +54,7 @@ public class PosterTemplateFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.poster_template_fragment, container, false);
 
-        catName = getArguments().getInt(TAG_CATEGORY, 0);
+        catPos = getArguments().getInt(TAG_CATEGORY, 0);
 
         gridview = (GridView) view.findViewById(R.id.gridview);
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
@@ -66,7 +66,7 @@ public class PosterTemplateFragment extends BaseFragment {
         // that is (1080 − 30) / 3 = 350.
         widthItemGrid = (int) (float) (metrics.widthPixels - ImageUtils.dpToPx(getActivity(), 10)) / 3;
         heightItemGrid = (int) (float) (metrics.heightPixels - ImageUtils.dpToPx(getActivity(), 10)) / 3;
-        new LordDataOperationAsync(catName).execute();
+        new LordDataOperationAsync(catPos).execute();
 
         return view;
     }
