@@ -64,8 +64,8 @@ public class PosterTemplateFragment extends BaseFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Cell width is a third of the screen width after a 10 dp margin. At 1080 px and density 3
         // that is (1080 − 30) / 3 = 350.
-        widthItemGrid = (int) (float) (metrics.widthPixels - ImageUtils.dpToPx(getActivity(), 10)) / 3;
-        heightItemGrid = (int) (float) (metrics.heightPixels - ImageUtils.dpToPx(getActivity(), 10)) / 3;
+        widthItemGrid = (metrics.widthPixels - ImageUtils.dpToPx(getActivity(), 10)) / 3;
+        heightItemGrid = (metrics.heightPixels - ImageUtils.dpToPx(getActivity(), 10)) / 3;
         new LordDataOperationAsync(catPos).execute();
 
         return view;
