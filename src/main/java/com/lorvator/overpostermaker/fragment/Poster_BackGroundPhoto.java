@@ -138,22 +138,22 @@ public class Poster_BackGroundPhoto extends BaseFragment {
 
         frameAdapter.setItemClickCallback(new OnClickCallback<ArrayList<String>, Integer, String, Activity>() {
             @Override
-            public void onClickCallBack(ArrayList<String> item, Integer integer, String imagename, Activity activity) {
+            public void onClickCallBack(ArrayList<String> item, Integer position, String imagePath, Activity activity) {
                 // Position 0 opens the camera and position 1 opens the album screen. Every other
                 // position is a background.
-                if (integer == 0) {
+                if (position == 0) {
                     openCamera();
-                } else if (integer == 1) {
+                } else if (position == 1) {
                     openGalleryActivity();
                 } else {
                     try {
                         Bitmap bitmap = null;
                         // The literal text "null" marks a bundled resource, looked up in posterbg
                         // by the same grid position.
-                        if (imagename.equals("null")) {
-                            bitmap = BitmapFactory.decodeResource(getResources(), Constants.posterbg[integer]);
+                        if (imagePath.equals("null")) {
+                            bitmap = BitmapFactory.decodeResource(getResources(), Constants.posterbg[position]);
                         } else {
-                            bitmap = BitmapFactory.decodeFile(new File(imagename).getPath());
+                            bitmap = BitmapFactory.decodeFile(new File(imagePath).getPath());
                         }
                         try {
                             // Constants.bitmap is how the image reaches Poster_CropActivity. Any
