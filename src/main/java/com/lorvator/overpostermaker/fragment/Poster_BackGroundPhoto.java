@@ -300,14 +300,14 @@ public class Poster_BackGroundPhoto extends BaseFragment {
         windowManager.getDefaultDisplay().getMetrics(metrics);
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if ((frameAdapter) != null) {
+            if (frameAdapter != null) {
                 final int width = metrics.widthPixels / 3;
-                ((Poster_BackgroundAdapter) frameAdapter).setLayoutParams(width);
+                frameAdapter.setLayoutParams(width);
             }
 
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         } else {
-            if ((frameAdapter) != null) {
+            if (frameAdapter != null) {
                 final int width = metrics.widthPixels / 3;
                 frameAdapter.setLayoutParams(width);
             }
