@@ -291,10 +291,10 @@ public class Poster_ListFragment extends BaseFragment {
                 // accepted. A value that is zero or too large to read is rejected too.
                 if (width.length() > 2 && height.length() > 2) {
                     try {
-                        int width1 = Integer.parseInt(width);
-                        int height1 = Integer.parseInt(height);
+                        int newWidth = Integer.parseInt(width);
+                        int newHeight = Integer.parseInt(height);
                         // Height is passed before width, matching the other scaleCenterCrop calls.
-                        bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, height1, width1);
+                        bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, newHeight, newWidth);
                         txtDialogSize.setText(bitmap.getWidth() + "x" + bitmap.getHeight());
                         imgImage.setImageBitmap(bitmap);
                         tempbitmap = bitmap;
