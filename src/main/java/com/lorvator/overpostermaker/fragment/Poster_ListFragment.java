@@ -221,7 +221,7 @@ public class Poster_ListFragment extends BaseFragment {
                     tempbitmap = Constants.bitmap;
                     txtDialogSize.setText(Constants.bitmap.getWidth() + "x" + Constants.bitmap.getHeight());
                 } else {
-                    bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, (int) size[1], (int) size[0]);
+                    bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, size[1], size[0]);
                     imgImage.setImageBitmap(bitmap);
                     tempbitmap = bitmap;
                     txtDialogSize.setText(size[0] + "x" + size[1]);
@@ -321,7 +321,7 @@ public class Poster_ListFragment extends BaseFragment {
         if (Poster_ImageEditorActivity.txt_stkr_rel.getChildCount() != 0) {
             lay_Notext.setVisibility(View.GONE);
             for (int i = Poster_ImageEditorActivity.txt_stkr_rel.getChildCount() - 1; i >= 0; i--) {
-                mItemArray.add(new Pair<Long, View>((long) i, (View) Poster_ImageEditorActivity.txt_stkr_rel.getChildAt(i)));
+                mItemArray.add(new Pair<Long, View>((long) i, Poster_ImageEditorActivity.txt_stkr_rel.getChildAt(i)));
                 arrView.add(Poster_ImageEditorActivity.txt_stkr_rel.getChildAt(i));
             }
         } else {
