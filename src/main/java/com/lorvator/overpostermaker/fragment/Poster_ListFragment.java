@@ -46,7 +46,7 @@ public class Poster_ListFragment extends BaseFragment {
      */
     public static RelativeLayout lay_Notext;
     boolean rotation = false;
-    Bitmap bitmap = null, tempbitmap = null;
+    Bitmap bitmap = null, baseBitmap = null;
     TextView txtDialogSize;
     ImageView imgImage;
     private ArrayList<View> arrView = new ArrayList<>();
@@ -118,7 +118,7 @@ public class Poster_ListFragment extends BaseFragment {
 
     /**
      * bitmap is the pending result and stays null until a size, crop or rotation is chosen.
-     * tempbitmap is the base that rotation works from. Constants.bitmap must not be null here.
+     * baseBitmap is the base that rotation works from. Constants.bitmap must not be null here.
      */
     private void showSocialCoverDialog() {
         final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_NoTitleBar_Fullscreen);
@@ -126,7 +126,7 @@ public class Poster_ListFragment extends BaseFragment {
         dialog.setContentView(R.layout.social_cover_dialog);
 
         bitmap = null;
-        tempbitmap = Constants.bitmap;
+        baseBitmap = Constants.bitmap;
         RecyclerView recyclerControlSocialCover;
         recyclerControlSocialCover = (RecyclerView) dialog.findViewById(R.id.recyclerControlSocialCover);
         rotation = false;
@@ -154,16 +154,16 @@ public class Poster_ListFragment extends BaseFragment {
         btnRotate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap rotates tempbitmap, not the last result, so taps alternate between 0°
+                // Each tap rotates baseBitmap, not the last result, so taps alternate between 0°
                 // and 90° instead of adding up.
                 if (rotation) {
                     rotation = false;
-                    bitmap = rotateImage(tempbitmap, 0);
+                    bitmap = rotateImage(baseBitmap, 0);
                     imgImage.setImageBitmap(bitmap);
                     txtRotateType.setText("Portrait");
                 } else {
                     rotation = true;
-                    bitmap = rotateImage(tempbitmap, 90);
+                    bitmap = rotateImage(baseBitmap, 90);
 
                     imgImage.setImageBitmap(bitmap);
                     txtRotateType.setText("Landscape");
@@ -218,12 +218,12 @@ public class Poster_ListFragment extends BaseFragment {
                 if (integer == 0) {
                     bitmap = null;
                     imgImage.setImageBitmap(Constants.bitmap);
-                    tempbitmap = Constants.bitmap;
+                    baseBitmap = Constants.bitmap;
                     txtDialogSize.setText(Constants.bitmap.getWidth() + "x" + Constants.bitmap.getHeight());
                 } else {
                     bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, size[1], size[0]);
                     imgImage.setImageBitmap(bitmap);
-                    tempbitmap = bitmap;
+                    baseBitmap = bitmap;
                     txtDialogSize.setText(size[0] + "x" + size[1]);
                 }
 
@@ -297,7 +297,7 @@ public class Poster_ListFragment extends BaseFragment {
                         bitmap = ImageUtils.scaleCenterCrop(Constants.bitmap, newHeight, newWidth);
                         txtDialogSize.setText(bitmap.getWidth() + "x" + bitmap.getHeight());
                         imgImage.setImageBitmap(bitmap);
-                        tempbitmap = bitmap;
+                        baseBitmap = bitmap;
                         coverEdit.dismiss();
                     } catch (IllegalArgumentException e) {
                         Toast.makeText(getActivity(), "enter valid height and width.", Toast.LENGTH_SHORT).show();
