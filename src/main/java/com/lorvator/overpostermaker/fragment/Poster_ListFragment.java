@@ -211,11 +211,11 @@ public class Poster_ListFragment extends BaseFragment {
         recyclerControlSocialCover.setAdapter(socialCoverAdapter);
         socialCoverAdapter.setItemClickCallback(new OnClickCallback<ArrayList<String>, Integer, String, Activity>() {
             @Override
-            public void onClickCallBack(ArrayList<String> item, Integer integer, String name, Activity activity) {
+            public void onClickCallBack(ArrayList<String> item, Integer position, String name, Activity activity) {
                 // Entry 0 restores the current Constants.bitmap as the base and drops the pending
                 // result. Other entries crop Constants.bitmap to the two values stored for that entry.
-                int size[] = Constants.size[integer];
-                if (integer == 0) {
+                int size[] = Constants.size[position];
+                if (position == 0) {
                     bitmap = null;
                     imgImage.setImageBitmap(Constants.bitmap);
                     baseBitmap = Constants.bitmap;
