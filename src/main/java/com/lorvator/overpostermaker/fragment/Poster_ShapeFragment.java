@@ -168,34 +168,34 @@ public class Poster_ShapeFragment extends BaseFragment {
                 } else {
 
                     // Categories 0..10 map to result group ids 22..32
-                    int position = 22;
+                    int subCategory = 22;
                     if (category == 0) {
-                        position = 22;
+                        subCategory = 22;
                     } else if (category == 1) {
-                        position = 23;
+                        subCategory = 23;
                     } else if (category == 2) {
-                        position = 24;
+                        subCategory = 24;
                     } else if (category == 3) {
-                        position = 25;
+                        subCategory = 25;
                     } else if (category == 4) {
-                        position = 26;
+                        subCategory = 26;
                     } else if (category == 5) {
-                        position = 27;
+                        subCategory = 27;
                     } else if (category == 6) {
-                        position = 28;
+                        subCategory = 28;
                     } else if (category == 7) {
-                        position = 29;
+                        subCategory = 29;
                     } else if (category == 8) {
-                        position = 30;
+                        subCategory = 30;
                     } else if (category == 9) {
-                        position = 31;
+                        subCategory = 31;
                     } else if (category == 10) {
-                        position = 32;
+                        subCategory = 32;
                     }
 
                     Bundle bundle = new Bundle();
                     bundle.putInt(Constants.ArtShapePosition1, pos);
-                    bundle.putInt(Constants.ArtShapePosition2, position);
+                    bundle.putInt(Constants.ArtShapePosition2, subCategory);
                     bundle.putString(Constants.ArtShapePath, path);
                     Intent intent = new Intent();
                     intent.putExtras(bundle);
@@ -211,8 +211,8 @@ public class Poster_ShapeFragment extends BaseFragment {
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         if (artworkAdapter != null) {
-            int nbColumns = metrics.widthPixels / 4;
-            artworkAdapter.setLayoutParams(nbColumns);
+            int columnWidth = metrics.widthPixels / 4;
+            artworkAdapter.setLayoutParams(columnWidth);
         }
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
     }
