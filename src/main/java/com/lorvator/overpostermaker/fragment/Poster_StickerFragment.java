@@ -279,73 +279,73 @@ public class Poster_StickerFragment extends BaseFragment {
 
         stickerAdapter.setItemClickCallback(new OnClickCallback<Boolean, Integer, String, Activity>() {
             @Override
-            public void onClickCallBack(Boolean isPurchase, Integer position, String type, Activity activity) {
+            public void onClickCallBack(Boolean isPurchase, Integer position, String path, Activity activity) {
                 if (isPurchase){
                     onPurchaseDialog(position);
                 }else {
-                    int categorys = 33;
+                    int subCategory = 33;
                     if (category == 0) {
-                        categorys = 33;
+                        subCategory = 33;
                     } else if (category == 1) {
-                        categorys = 34;
+                        subCategory = 34;
                     } else if (category == 2) {
-                        categorys = 35;
+                        subCategory = 35;
                     } else if (category == 3) {
-                        categorys = 36;
+                        subCategory = 36;
                     } else if (category == 4) {
-                        categorys = 37;
+                        subCategory = 37;
                     } else if (category == 5) {
-                        categorys = 38;
+                        subCategory = 38;
                     } else if (category == 6) {
-                        categorys = 39;
+                        subCategory = 39;
                     } else if (category == 7) {
-                        categorys = 40;
+                        subCategory = 40;
                     } else if (category == 8) {
-                        categorys = 41;
+                        subCategory = 41;
                     } else if (category == 9) {
-                        categorys = 42;
+                        subCategory = 42;
                     } else if (category == 10) {
-                        categorys = 43;
+                        subCategory = 43;
                     } else if (category == 11) {
-                        categorys = 44;
+                        subCategory = 44;
                     } else if (category == 12) {
-                        categorys = 45;
+                        subCategory = 45;
                     } else if (category == 13) {
-                        categorys = 46;
+                        subCategory = 46;
                     } else if (category == 14) {
-                        categorys = 47;
+                        subCategory = 47;
                     } else if (category == 15) {
-                        categorys = 48;
+                        subCategory = 48;
                     } else if (category == 16) {
-                        categorys = 49;
+                        subCategory = 49;
                     } else if (category == 17) {
-                        categorys = 50;
+                        subCategory = 50;
                     } else if (category == 18) {
-                        categorys = 51;
+                        subCategory = 51;
                     } else if (category == 19) {
-                        categorys = 52;
+                        subCategory = 52;
                     } else if (category == 20) {
-                        categorys = 53;
+                        subCategory = 53;
                     } else if (category == 21) {
-                        categorys = 54;
+                        subCategory = 54;
                     } else if (category == 22) {
-                        categorys = 55;
+                        subCategory = 55;
                     } else if (category == 23) {
-                        categorys = 56;
+                        subCategory = 56;
                     } else if (category == 24) {
-                        categorys = 57;
+                        subCategory = 57;
                     } else if (category == 25) {
-                        categorys = 58;
+                        subCategory = 58;
                     } else if (category == 26) {
-                        categorys = 59;
+                        subCategory = 59;
                     } else if (category == 27) {
-                        categorys = 60;
+                        subCategory = 60;
                     }
 
                     Bundle bundle = new Bundle();
                     bundle.putInt(Constants.ArtStickerPosition1, position);
-                    bundle.putInt(Constants.ArtStickerPosition2, categorys);
-                    bundle.putString(Constants.ArtStickerPath, type);
+                    bundle.putInt(Constants.ArtStickerPosition2, subCategory);
+                    bundle.putString(Constants.ArtStickerPath, path);
                     Intent intent = new Intent();
                     intent.putExtras(bundle);
                     getActivity().setResult(Activity.RESULT_OK, intent);
