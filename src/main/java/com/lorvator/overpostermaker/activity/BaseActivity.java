@@ -272,13 +272,13 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void downloadStickerBackground(final int pos) {
         File stickerBase = new File(preferenc.getString(Constants.sdcardPath) + File.separatorChar + "sticker");
-        File fluffyFolder = new File(preferenc.getString(Constants.sdcardPath) + File.separatorChar + "sticker" + File.separatorChar + allStickerDataArrayList.get(pos).getKey() + File.separatorChar);
-        File outFile = new File(fluffyFolder.getPath() + File.separatorChar + allStickerDataArrayList.get(pos).getName());
+        File categoryFolder = new File(preferenc.getString(Constants.sdcardPath) + File.separatorChar + "sticker" + File.separatorChar + allStickerDataArrayList.get(pos).getKey() + File.separatorChar);
+        File outFile = new File(categoryFolder.getPath() + File.separatorChar + allStickerDataArrayList.get(pos).getName());
         // The key and name come from the server response. An item is downloaded only when both its
         // category folder and its file resolve inside the sticker base.
-        boolean inside = isInsideFolder(stickerBase, fluffyFolder) && isInsideFolder(fluffyFolder, outFile);
-        if (inside && !fluffyFolder.exists()) {
-            fluffyFolder.mkdirs();
+        boolean inside = isInsideFolder(stickerBase, categoryFolder) && isInsideFolder(categoryFolder, outFile);
+        if (inside && !categoryFolder.exists()) {
+            categoryFolder.mkdirs();
         }
 
         // Items outside the base and files already on disk are skipped. The next index is called
@@ -293,7 +293,7 @@ public class BaseActivity extends AppCompatActivity {
                 downloadStickerBackground(nextPos);
             }
         } else {
-            download_Sticker_Background(allStickerDataArrayList.get(pos).getUrl(), fluffyFolder.getPath(), allStickerDataArrayList.get(pos).getName(), pos);
+            download_Sticker_Background(allStickerDataArrayList.get(pos).getUrl(), categoryFolder.getPath(), allStickerDataArrayList.get(pos).getName(), pos);
         }
 
     }
@@ -326,13 +326,13 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void downloadArtWorkBackground(final int pos) {
         File artBase = new File(preferenc.getString(Constants.sdcardPath) + File.separatorChar + "art");
-        File fluffyFolder = new File(preferenc.getString(Constants.sdcardPath) + File.separatorChar + "art" + File.separatorChar + allArtWorkDataArrayList.get(pos).getKey() + File.separatorChar);
-        File outFile = new File(fluffyFolder.getPath() + File.separatorChar + allArtWorkDataArrayList.get(pos).getName());
+        File categoryFolder = new File(preferenc.getString(Constants.sdcardPath) + File.separatorChar + "art" + File.separatorChar + allArtWorkDataArrayList.get(pos).getKey() + File.separatorChar);
+        File outFile = new File(categoryFolder.getPath() + File.separatorChar + allArtWorkDataArrayList.get(pos).getName());
         // Both the category folder and the file must resolve under the art base before anything is
         // created or downloaded.
-        boolean inside = isInsideFolder(artBase, fluffyFolder) && isInsideFolder(fluffyFolder, outFile);
-        if (inside && !fluffyFolder.exists()) {
-            fluffyFolder.mkdirs();
+        boolean inside = isInsideFolder(artBase, categoryFolder) && isInsideFolder(categoryFolder, outFile);
+        if (inside && !categoryFolder.exists()) {
+            categoryFolder.mkdirs();
         }
 
         if (!inside || outFile.exists()) {
@@ -345,7 +345,7 @@ public class BaseActivity extends AppCompatActivity {
                 downloadArtWorkBackground(nextPos);
             }
         } else {
-            download_ArtWork_Background(allArtWorkDataArrayList.get(pos).getUrl(), fluffyFolder.getPath(), allArtWorkDataArrayList.get(pos).getName(), pos);
+            download_ArtWork_Background(allArtWorkDataArrayList.get(pos).getUrl(), categoryFolder.getPath(), allArtWorkDataArrayList.get(pos).getName(), pos);
         }
 
 
@@ -379,17 +379,17 @@ public class BaseActivity extends AppCompatActivity {
      * "a.jpg".
      */
     public void downloadBackGroundImage(final int pos) {
-        File fluffyFolder = new File(preferenc.getString(Constants.sdcardPath) + File.separatorChar + "bg" + File.separatorChar);
-        if (!fluffyFolder.exists()) {
-            fluffyFolder.mkdirs();
+        File bgFolder = new File(preferenc.getString(Constants.sdcardPath) + File.separatorChar + "bg" + File.separatorChar);
+        if (!bgFolder.exists()) {
+            bgFolder.mkdirs();
         }
 
-        File outFile = new File(fluffyFolder.getPath() + File.separatorChar + MainActivity.serverDataArrayList.get(0).getBackground().get(pos));
+        File outFile = new File(bgFolder.getPath() + File.separatorChar + MainActivity.serverDataArrayList.get(0).getBackground().get(pos));
         String url = Constants.backgroundHalfURL + MainActivity.serverDataArrayList.get(0).getBackground().get(pos);
 
         // Skips names that resolve outside bg as well as files already present. The skip path
         // recurses synchronously, as in the sticker chain.
-        if (!isInsideFolder(fluffyFolder, outFile) || outFile.exists()) {
+        if (!isInsideFolder(bgFolder, outFile) || outFile.exists()) {
             int nextPos = pos + 1;
             Log.e(TAG, "downloadArtWorkBackground exist file : " + outFile.getPath());
             if (MainActivity.serverDataArrayList.get(0).getBackground().size() - 1 == pos) {
@@ -399,7 +399,7 @@ public class BaseActivity extends AppCompatActivity {
                 downloadBackGroundImage(nextPos);
             }
         } else {
-            download_Background_Background(url, fluffyFolder.getPath(), MainActivity.serverDataArrayList.get(0).getBackground().get(pos), pos);
+            download_Background_Background(url, bgFolder.getPath(), MainActivity.serverDataArrayList.get(0).getBackground().get(pos), pos);
         }
         Log.e(TAG, "downloadBackGroundImage: ");
     }
@@ -569,9 +569,9 @@ public class BaseActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             File Dir = Configure.GetFileDir(BaseActivity.this.getApplicationContext());
-            File fluffyFolder = new File(Dir.getPath() + File.separator + "font/");
-            if (!fluffyFolder.exists()) {
-                fluffyFolder.mkdirs();
+            File fontFolder = new File(Dir.getPath() + File.separator + "font/");
+            if (!fontFolder.exists()) {
+                fontFolder.mkdirs();
             }
             if(MainActivity.serverDataArrayList != null) {
                 // Assumes the list holds at least one ServerData entry. Only the fonts of index 0
@@ -581,16 +581,16 @@ public class BaseActivity extends AppCompatActivity {
                     String fileName = MainActivity.serverDataArrayList.get(0).getFonts().get(i);
 
 
-                    File outFile = new File(fluffyFolder.getPath() + "/" + MainActivity.serverDataArrayList.get(0).getFonts().get(i));
+                    File outFile = new File(fontFolder.getPath() + "/" + MainActivity.serverDataArrayList.get(0).getFonts().get(i));
                     // Font names that resolve outside the font folder are skipped without a log
                     // entry.
-                    if (!isInsideFolder(fluffyFolder, outFile)) {
+                    if (!isInsideFolder(fontFolder, outFile)) {
                         continue;
                     }
                     if (!outFile.exists()) {
                         // Runs on the AsyncTask worker thread. It only enqueues the download and
                         // returns before the file exists.
-                        DownoloadSticker(url, fluffyFolder.getPath(), fileName);
+                        DownoloadSticker(url, fontFolder.getPath(), fileName);
                     }
                     else
                     {
