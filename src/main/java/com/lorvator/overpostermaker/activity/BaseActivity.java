@@ -468,27 +468,27 @@ public class BaseActivity extends AppCompatActivity {
                 // section leaves that list empty or partial without blocking the other.
                 try {
                     JSONObject myJsonObj = new JSONObject(allDataString);
-                    JSONObject obj = myJsonObj.getJSONObject("Artwork");
+                    JSONObject artworkJson = myJsonObj.getJSONObject("Artwork");
 
 
-                    Iterator iterator = obj.keys();
+                    Iterator iterator = artworkJson.keys();
 
                     while (iterator.hasNext()) {
                         key = (String) iterator.next();
                         Constants.artWorkCategory.add(key);
 
-                        JSONArray subArray = obj.getJSONArray(key);
+                        JSONArray subArray = artworkJson.getJSONArray(key);
                         for (int j = 0; j < subArray.length(); j++) {
                             String value = subArray.getString(j);
 
                             // A category key "k" with a value "v.png" gives artworkHalfURL +
                             // "k/v.png". The same key later becomes the local subfolder.
                             String url = Constants.artworkHalfURL + key + "/" + value;
-                            AllArtWorkData obj1 = new AllArtWorkData();
-                            obj1.setName(value);
-                            obj1.setKey(key);
-                            obj1.setUrl(url);
-                            allArtWorkDataArrayList.add(obj1);
+                            AllArtWorkData artWorkData = new AllArtWorkData();
+                            artWorkData.setName(value);
+                            artWorkData.setKey(key);
+                            artWorkData.setUrl(url);
+                            allArtWorkDataArrayList.add(artWorkData);
                             Log.e(TAG, "onSuccess: ");
                         }
                     }
@@ -501,26 +501,26 @@ public class BaseActivity extends AppCompatActivity {
                 Constants.stickerWorkCategory = new ArrayList<>();
                 try {
                     JSONObject myStickerJsonObj = new JSONObject(allDataString);
-                    JSONObject objStk = myStickerJsonObj.getJSONObject("Sticker");
+                    JSONObject stickerJson = myStickerJsonObj.getJSONObject("Sticker");
 
 
 
-                    Iterator iterator = objStk.keys();
+                    Iterator iterator = stickerJson.keys();
 
                     while (iterator.hasNext()) {
                         key = (String) iterator.next();
                         Constants.stickerWorkCategory.add(key);
-                        JSONArray subStkArray = objStk.getJSONArray(key);
+                        JSONArray subStkArray = stickerJson.getJSONArray(key);
                         for (int j = 0; j < subStkArray.length(); j++) {
                             String value = subStkArray.getString(j);
 
                             String url = Constants.stickerHalfURL + key + "/" + value;
-                            AllStickerData obj2 = new AllStickerData();
-                            obj2.setName(value);
-                            obj2.setKey(key);
-                            obj2.setUrl(url);
-                            obj2.setUrl(url);
-                            allStickerDataArrayList.add(obj2);
+                            AllStickerData stickerData = new AllStickerData();
+                            stickerData.setName(value);
+                            stickerData.setKey(key);
+                            stickerData.setUrl(url);
+                            stickerData.setUrl(url);
+                            allStickerDataArrayList.add(stickerData);
                             Log.e(TAG, "onSuccess: ");
                         }
 
