@@ -519,7 +519,6 @@ public class BaseActivity extends AppCompatActivity {
                             stickerData.setName(value);
                             stickerData.setKey(key);
                             stickerData.setUrl(url);
-                            stickerData.setUrl(url);
                             allStickerDataArrayList.add(stickerData);
                             Log.e(TAG, "onSuccess: ");
                         }
