@@ -220,8 +220,7 @@ public class BaseActivity extends AppCompatActivity {
      * 0..max-1, so max 5 gives 0 to 4.
      */
     public int getRandomNumber(int max) {
-        int randomNumber = new Random().nextInt(max);
-        return randomNumber;
+        return new Random().nextInt(max);
     }
 
     /**
@@ -665,10 +664,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     public String[] listAssetFiles(String path) {
 
-        String[] list;
         try {
-            list = getAssets().list(path);
-            return list;
+            return getAssets().list(path);
         } catch (IOException e) {
             Log.e(TAG, "listAssetFiles: ");
         }
