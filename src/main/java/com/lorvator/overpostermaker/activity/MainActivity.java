@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Constants.currentScreenHeight = metrics.heightPixels - ImageUtils.dpToPx(MainActivity.this, 46);
 
             // The application context is not tied to this activity's lifetime, unlike the activity
-            // context used for db1 further down.
+            // context used for handler further down.
             DatabaseHandler db = DatabaseHandler.getDbHandler(getApplicationContext());
 
             // insertTemplateRow returns a long, and the cast keeps only its low 32 bits. Every
@@ -1350,25 +1350,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // The list is emptied first, so a second run of this task refills it rather than
                 // adding to what is already there.
                 templateList.clear();
-                DatabaseHandler db1 = DatabaseHandler.getDbHandler(MainActivity.this);
+                DatabaseHandler handler = DatabaseHandler.getDbHandler(MainActivity.this);
                 // Each category result is copied into a new ArrayList before addRandomRecord
                 // receives it. The categories are read in this fixed order: BRITHDAY, LOVE,
                 // BUSSINESS, QUOTES, SALE, SUMMER.
-                ArrayList<TemplateInfo> arrayList = new ArrayList<>(db1.getTemplateList("BRITHDAY"));
-                addRandomRecord(arrayList);
-                ArrayList<TemplateInfo> arrayList1 = new ArrayList<>(db1.getTemplateList("LOVE"));
-                addRandomRecord(arrayList1);
-                ArrayList<TemplateInfo> arrayList2 = new ArrayList<>(db1.getTemplateList("BUSSINESS"));
-                addRandomRecord(arrayList2);
-                ArrayList<TemplateInfo> arrayList3 = new ArrayList<>(db1.getTemplateList("QUOTES"));
-                addRandomRecord(arrayList3);
-                ArrayList<TemplateInfo> arrayList4 = new ArrayList<>(db1.getTemplateList("SALE"));
-                addRandomRecord(arrayList4);
-                ArrayList<TemplateInfo> arrayList5 = new ArrayList<>(db1.getTemplateList("SUMMER"));
-                addRandomRecord(arrayList5);
-                // db1 is closed once all six category reads are done, and it is not used again in
-                // this method.
-                db1.close();
+                ArrayList<TemplateInfo> arrayListBirthday = new ArrayList<>(handler.getTemplateList("BRITHDAY"));
+                addRandomRecord(arrayListBirthday);
+                ArrayList<TemplateInfo> arrayListLove = new ArrayList<>(handler.getTemplateList("LOVE"));
+                addRandomRecord(arrayListLove);
+                ArrayList<TemplateInfo> arrayListBusiness = new ArrayList<>(handler.getTemplateList("BUSSINESS"));
+                addRandomRecord(arrayListBusiness);
+                ArrayList<TemplateInfo> arrayListQuotes = new ArrayList<>(handler.getTemplateList("QUOTES"));
+                addRandomRecord(arrayListQuotes);
+                ArrayList<TemplateInfo> arrayListSale = new ArrayList<>(handler.getTemplateList("SALE"));
+                addRandomRecord(arrayListSale);
+                ArrayList<TemplateInfo> arrayListSummer = new ArrayList<>(handler.getTemplateList("SUMMER"));
+                addRandomRecord(arrayListSummer);
+                // handler is closed once all six category reads are done, and it is not used again
+                // in this method.
+                handler.close();
                 // setAdapter is posted to the UI thread because doInBackground runs on a worker
                 // thread, and Android views may only be touched from the main thread.
                 runOnUiThread(new Runnable() {
