@@ -1395,21 +1395,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * one skips the next pass, so a category can add one record instead of two.
      */
     public void addRandomRecord(ArrayList<TemplateInfo> arrayList) {
-        ArrayList<TemplateInfo> arrayList1 = new ArrayList<>();
-        int temp = -1, temp_max = arrayList.size() - 1;
+        ArrayList<TemplateInfo> picked = new ArrayList<>();
+        int lastRandom = -1, lastIndex = arrayList.size() - 1;
         for (int i = 0; i < 2; i++) {
-            int random = getRandomNumber(temp_max);
-            if (temp == random) {
+            int random = getRandomNumber(lastIndex);
+            if (lastRandom == random) {
                 i++;
             } else {
-                arrayList1.add(arrayList.get(random));
+                picked.add(arrayList.get(random));
                 // get(i) works only because each successful add lands at index i. Adds happen on
                 // consecutive passes until the first repeated draw.
-                arrayList1.get(i).setTEMPLATES_RANDOM_POSITION(random);
-                temp = random;
+                picked.get(i).setTEMPLATES_RANDOM_POSITION(random);
+                lastRandom = random;
             }
         }
-        templateList.addAll(arrayList1);
+        templateList.addAll(picked);
     }
 
 
