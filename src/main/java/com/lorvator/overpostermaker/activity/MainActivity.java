@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private boolean isDataStored = false;
     private static final int PERMISSIONS_REQUEST = 100;
     private static final int REQUEST_PERMISSION = 101;
-    private boolean isOpenFisrtTime = false;
+    private boolean isPermissionRefused = false;
 
     /**
      * Never null. insertTemplate clears and refills it on its worker thread before posting
@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // The settings shortcut is offered only after a refusal has been seen in
         // onRequestPermissionsResult.
-        if (isOpenFisrtTime) {
+        if (isPermissionRefused) {
             settings.setVisibility(View.VISIBLE);
             settings.setOnClickListener(new View.OnClickListener() {
                 @SuppressLint("WrongConstant")
@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                     // Set before re-showing the dialog so the settings button becomes visible
                     // after a refusal.
-                    isOpenFisrtTime = true;
+                    isPermissionRefused = true;
                     permissionDialog();
                 } else {
                     loadTemplates();
@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        isOpenFisrtTime = true;
+                        isPermissionRefused = true;
                         permissionDialog();
                     }
                 }
