@@ -380,12 +380,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                int i = item.getItemId();
-                if (i == R.id.btnRate) {
+                int itemId = item.getItemId();
+                if (itemId == R.id.btnRate) {
                     toGooglePlay();
-                } else if (i == R.id.btnMoreApp) {
+                } else if (itemId == R.id.btnMoreApp) {
                     moreApp(Constants.moreAppUrl);
-                } else if (i == R.id.btnShare) {
+                } else if (itemId == R.id.btnShare) {
                     toShare();
                 }
 
