@@ -1419,7 +1419,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         dialog.setCancelable(false);
 
         LinearLayout adsLayout = (LinearLayout) dialog.findViewById(R.id.adsLayout);
-        final View viewLine = (View) dialog.findViewById(R.id.viewLine);
+        final View viewLine = dialog.findViewById(R.id.viewLine);
 
         if (ConnectivityReceiver.isConnected()) {
             // The divider for the native ad area stays visible only when online and NativePriority
