@@ -631,7 +631,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             db.insertTextRow(new TextInfo(templateID, "29th OCT,2018", "Archive.otf", getResources().getColor(R.color.txtcolor11), 100, 0, 0, "0", Color.BLACK, 0, Constants.getNewX(382.5f), Constants.getNewY(1146.5f), Constants.getNewWidth(338.0f), Constants.getNewHeight(75.0f), 0, "TEXT", 2, 0, 0, 0, 0, 0, "", "", "", new TextInfo()));
             db.insertTextRow(new TextInfo(templateID, "4:30 PM , NION THE DICS GROUND", "Archive.otf", getResources().getColor(R.color.txtcolor11), 100, 0, 0, "0", Color.BLACK, 0, Constants.getNewX(274.0f), Constants.getNewY(1209.0f), Constants.getNewWidth(584.0f), Constants.getNewHeight(71.0f), 0, "TEXT", 3, 0, 0, 0, 0, 0, "", "", "", new TextInfo()));
 
-            Log.e("MainActivity", "doInBackground: 2");
+            Log.e(TAG, "doInBackground: 2");
 
             // Like every block below, this one follows the same order: insert the template row,
             // set both ratio fields to 1, then insert its rows with the returned id.
@@ -1344,7 +1344,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // The flag is stored before the template list is read back. If the read-back fails,
             // the flag still stays true.
             preferenc.putBoolean(Constants.isDataStored, isDataStored);
-            Log.e("MainActivity", "insertTemplate: isDataStored");
+            Log.e(TAG, "insertTemplate: isDataStored");
             try {
 
                 // The list is emptied first, so a second run of this task refills it rather than
@@ -1378,7 +1378,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                 });
             } catch (NullPointerException e) {
-                Log.e("MainActivity", "doInBackground: ");
+                Log.e(TAG, "doInBackground: ");
             }
             // The result is always null. The list refresh reaches the UI through runOnUiThread
             // above, not through the task's return value.
