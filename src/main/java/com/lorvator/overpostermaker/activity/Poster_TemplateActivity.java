@@ -30,8 +30,8 @@ public class Poster_TemplateActivity extends com.lorvator.overpostermaker.activi
     private static final String TAG = "Poster_TemplateActivity";
     private ImageView btnBack;
 
-    private TabLayout stickerCategoryTab;
-    private ViewPager stickerViewPager;
+    private TabLayout posterCategoryTab;
+    private ViewPager posterViewPager;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -44,9 +44,9 @@ public class Poster_TemplateActivity extends com.lorvator.overpostermaker.activi
         setMyFontNormal(root);
         findView();
 
-        // Registered after findView, because stickerCategoryTab is only assigned there. The
+        // Registered after findView, because posterCategoryTab is only assigned there. The
         // callbacks only log tab positions.
-        stickerCategoryTab.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        posterCategoryTab.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Log.e(TAG, "onTabSelected: "+tab.getPosition() );
@@ -75,14 +75,14 @@ public class Poster_TemplateActivity extends com.lorvator.overpostermaker.activi
 
     private void findView(){
         btnBack = (ImageView) findViewById(R.id.btn_back);
-        stickerViewPager = (ViewPager) findViewById(R.id.posterViewPager);
-        stickerCategoryTab = (TabLayout) findViewById(R.id.posterCategoryTab);
+        posterViewPager = (ViewPager) findViewById(R.id.posterViewPager);
+        posterCategoryTab = (TabLayout) findViewById(R.id.posterCategoryTab);
 
         btnBack.setOnClickListener(this);
 
-        ViewPagerAdapter stickerViewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
-        stickerViewPager.setAdapter(stickerViewPagerAdapter);
-        stickerCategoryTab.setupWithViewPager(stickerViewPager);
+        ViewPagerAdapter posterViewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        posterViewPager.setAdapter(posterViewPagerAdapter);
+        posterCategoryTab.setupWithViewPager(posterViewPager);
         // Must run after setupWithViewPager, because tab views only exist once tabs are built from
         // the adapter titles.
         changeTabsFont();
@@ -90,7 +90,7 @@ public class Poster_TemplateActivity extends com.lorvator.overpostermaker.activi
 
     // Applies the normal font to every tab title
     private void changeTabsFont() {
-        ViewGroup vg = (ViewGroup) stickerCategoryTab.getChildAt(0);
+        ViewGroup vg = (ViewGroup) posterCategoryTab.getChildAt(0);
         int tabsCount = vg.getChildCount();
         for (int j = 0; j < tabsCount; j++) {
             ViewGroup vgTab = (ViewGroup) vg.getChildAt(j);
@@ -115,12 +115,12 @@ public class Poster_TemplateActivity extends com.lorvator.overpostermaker.activi
      * its selected icon and the rest with normal ones.
      */
     private void setupTabIcons() {
-        stickerCategoryTab.getTabAt(0).setIcon(tabIconsSelected[0]);
-        stickerCategoryTab.getTabAt(1).setIcon(tabIcons[1]);
-        stickerCategoryTab.getTabAt(2).setIcon(tabIcons[2]);
-        stickerCategoryTab.getTabAt(3).setIcon(tabIcons[3]);
-        stickerCategoryTab.getTabAt(4).setIcon(tabIcons[4]);
-        stickerCategoryTab.getTabAt(5).setIcon(tabIcons[5]);
+        posterCategoryTab.getTabAt(0).setIcon(tabIconsSelected[0]);
+        posterCategoryTab.getTabAt(1).setIcon(tabIcons[1]);
+        posterCategoryTab.getTabAt(2).setIcon(tabIcons[2]);
+        posterCategoryTab.getTabAt(3).setIcon(tabIcons[3]);
+        posterCategoryTab.getTabAt(4).setIcon(tabIcons[4]);
+        posterCategoryTab.getTabAt(5).setIcon(tabIcons[5]);
     }
 
     public class ViewPagerAdapter extends FragmentPagerAdapter {
