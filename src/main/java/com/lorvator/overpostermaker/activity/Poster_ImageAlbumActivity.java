@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lists one grid tile per MediaStore image bucket (folder). Tapping a tile opens
  * Poster_AlbumInsideImageActivity and passes along the mode received in this activity's intent.
  */
-public class Poster_ImageAlbumActivity extends com.lorvator.overpostermaker.activity.BaseActivity implements View.OnClickListener{
+public class Poster_ImageAlbumActivity extends BaseActivity implements View.OnClickListener{
     private ImageView btnBack;
     private GridView albumGridView;
     private Poster_DialogAlbumAdapter dialogAlbumAdapter;

@@ -23,7 +23,7 @@ import com.lorvator.overpostermaker.utils.Constants;
 /**
  * Tabbed shape picker with one Poster_ShapeFragment per entry of Constants.shapeCategory.
  */
-public class Poster_ShapeActivity extends com.lorvator.overpostermaker.activity.BaseActivity implements View.OnClickListener{
+public class Poster_ShapeActivity extends BaseActivity implements View.OnClickListener{
 
     private static final String TAG = "Poster_ShapeActivity";
     private ImageView btnBack;

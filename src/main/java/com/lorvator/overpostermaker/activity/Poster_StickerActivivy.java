@@ -23,7 +23,7 @@ import com.lorvator.overpostermaker.utils.Constants;
 /**
  * Tabbed sticker picker with one Poster_StickerFragment per entry of Constants.stickerCatName.
  */
-public class Poster_StickerActivivy extends com.lorvator.overpostermaker.activity.BaseActivity implements View.OnClickListener {
+public class Poster_StickerActivivy extends BaseActivity implements View.OnClickListener {
 
     private static final String TAG = "Poster_StickerActivivy";
 

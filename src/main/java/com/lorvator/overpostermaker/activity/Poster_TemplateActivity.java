@@ -25,7 +25,7 @@ import com.lorvator.overpostermaker.utils.Constants;
  * Constants.posterCategoryName. Unlike the shape and sticker screens, it does not reset
  * Constants.categoryPosition.
  */
-public class Poster_TemplateActivity extends com.lorvator.overpostermaker.activity.BaseActivity implements  View.OnClickListener{
+public class Poster_TemplateActivity extends BaseActivity implements  View.OnClickListener{
 
     private static final String TAG = "Poster_TemplateActivity";
     private ImageView btnBack;
