@@ -101,7 +101,7 @@ public class Poster_ImageAlbumActivity extends BaseActivity implements View.OnCl
                     album.folderPath = GetParentPath(cur.getString(cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)));
                     album.id = cur.getString(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                     // Runs one extra query per new bucket to collect every image path in it.
-                    album.pathlist = getCameraCover("" + album.bucket_id);
+                    album.pathlist = getBucketImagePaths("" + album.bucket_id);
                     folderListArray.add(album);
                     bucketList.add(album.bucket_id);
 
@@ -126,22 +126,22 @@ public class Poster_ImageAlbumActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Returns every DATA path whose BUCKET_ID equals fid, in provider order. The list is empty
-     * when the bucket has no rows.
+     * Returns every DATA path whose BUCKET_ID equals bucketId, in provider order. The list is
+     * empty when the bucket has no rows.
      */
-    public ArrayList<String> getCameraCover(String fid) {
+    public ArrayList<String> getBucketImagePaths(String bucketId) {
         ArrayList<String> arrayList = new ArrayList<>();
         Cursor cur = getContentResolver().query(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME}, MediaStore.Images.Media.BUCKET_ID + " = ?", new String[]{fid}, null);
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME}, MediaStore.Images.Media.BUCKET_ID + " = ?", new String[]{bucketId}, null);
         if (cur.moveToFirst()) {
             int dataColumn = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             int bucketColumn = cur.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
             do {
-                String path1 = cur.getString(dataColumn);
-                String s = cur.getString(bucketColumn);
-                Log.e("data", path1 + "==" + s);
+                String path = cur.getString(dataColumn);
+                String bucketName = cur.getString(bucketColumn);
+                Log.e("data", path + "==" + bucketName);
 
-                arrayList.add(path1);
+                arrayList.add(path);
             } while (cur.moveToNext());
         }
         cur.close();
