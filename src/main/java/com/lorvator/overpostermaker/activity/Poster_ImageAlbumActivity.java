@@ -118,8 +118,8 @@ public class Poster_ImageAlbumActivity extends BaseActivity implements View.OnCl
      * becomes "/storage/emulated/0/DCIM/Camera". A relative path is first resolved against the
      * working directory.
      */
-    public String GetParentPath(String str) {
-        File file = new File(str);
+    public String GetParentPath(String path) {
+        File file = new File(path);
         File absoluteFile = file.getAbsoluteFile();
         return absoluteFile.getParent();
 
