@@ -146,12 +146,12 @@ public class MyPosterActivity extends BaseActivity {
                 public int compare(File o1, File o2) {
                     // Longs are compared directly rather than subtracted and cast to int. A
                     // difference such as 3,000,000,000 ms would overflow int and flip the order.
-                    long k = o2.lastModified();
-                    long j = o1.lastModified();
+                    long time2 = o2.lastModified();
+                    long time1 = o1.lastModified();
 
-                    if (k < j) {
+                    if (time2 < time1) {
                         return -1;
-                    } else if (k == j) {
+                    } else if (time2 == time1) {
                         return 0;
                     } else {
                         return 1;
