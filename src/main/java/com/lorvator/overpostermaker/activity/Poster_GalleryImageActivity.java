@@ -62,10 +62,10 @@ public class Poster_GalleryImageActivity extends BaseActivity implements
 
         findViews();
 
-        DisplayMetrics dis = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dis);
-        screenWidth = dis.widthPixels;
-        screenHeight = dis.heightPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
 
         // The MediaStore scan runs on an AsyncTask worker so the UI thread is not blocked.
         new getVideo().execute("");
