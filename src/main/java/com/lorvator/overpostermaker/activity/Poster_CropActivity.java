@@ -238,13 +238,13 @@ public class Poster_CropActivity extends BaseActivity {
     }
 
     /**
-     * Fits btmp to the screen width, or to the screen height less mFooterVisible pixels, keeping
-     * its aspect ratio. btmp must be non-null. On 1080x1920 with mFooterVisible 37 the usable
+     * Fits btmp to the screen width, or to the screen height less footerHeight pixels, keeping
+     * its aspect ratio. btmp must be non-null. On 1080x1920 with footerHeight 37 the usable
      * height is 1883. 2000x1500 is wider than the screen, so it becomes 1080x810. 600x800 fits,
      * and at width/height 0.75 it is scaled up to 1080x1440. 400x1000 has height/width 2.5, above
      * 1.5, so it becomes 753x1883.
      */
-    Bitmap resizeBitmap(Bitmap btmp, int mFooterVisible) {
+    Bitmap resizeBitmap(Bitmap btmp, int footerHeight) {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -253,7 +253,7 @@ public class Poster_CropActivity extends BaseActivity {
         float screenWidth, screenHeight;
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        screenHeight = screenHeight - mFooterVisible;
+        screenHeight = screenHeight - footerHeight;
 
         float width = btmp.getWidth();
         float height = btmp.getHeight();
