@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * These are filled from Display.getSize when insertTemplate runs. Before that, both are 0.
      */
-    public static int width, height1;
+    public static int width, height;
 
 
     @Override
@@ -597,13 +597,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Point size = new Point();
             display.getSize(size);
             width = size.x;
-            height1 = size.y;
+            height = size.y;
             // The cast makes this a float division. For a 1080 × 1920 display, 1080 / 1920 gives
-            // 0.5625, where plain int division would give 0. If height1 is 0, the result is
+            // 0.5625, where plain int division would give 0. If height is 0, the result is
             // Infinity, or NaN when width is also 0.
-            ratio = (float) width / height1;
+            ratio = (float) width / height;
             // The metrics are read separately from the getSize call above. The Constants screen
-            // fields take their values from these metrics, not from width and height1.
+            // fields take their values from these metrics, not from width and height.
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             Constants.currentScreenWidth = metrics.widthPixels;
