@@ -292,12 +292,12 @@ public class BaseActivity extends AppCompatActivity {
                 downloadStickerBackground(nextPos);
             }
         } else {
-            download_Sticker_Background(allStickerDataArrayList.get(pos).getUrl(), categoryFolder.getPath(), allStickerDataArrayList.get(pos).getName(), pos);
+            downloadStickerFile(allStickerDataArrayList.get(pos).getUrl(), categoryFolder.getPath(), allStickerDataArrayList.get(pos).getName(), pos);
         }
 
     }
 
-    public void download_Sticker_Background(String URl, String path, String FileName, final int pos) {
+    public void downloadStickerFile(String URl, String path, String FileName, final int pos) {
         AndroidNetworking.download(URl, path, FileName)
                 .build().startDownload(new DownloadListener() {
             // Continues the chain only after this file completes. On error the chain stops here,
@@ -344,14 +344,14 @@ public class BaseActivity extends AppCompatActivity {
                 downloadArtWorkBackground(nextPos);
             }
         } else {
-            download_ArtWork_Background(allArtWorkDataArrayList.get(pos).getUrl(), categoryFolder.getPath(), allArtWorkDataArrayList.get(pos).getName(), pos);
+            downloadArtWorkFile(allArtWorkDataArrayList.get(pos).getUrl(), categoryFolder.getPath(), allArtWorkDataArrayList.get(pos).getName(), pos);
         }
 
 
     }
 
 
-    public void download_ArtWork_Background(String URl, String path, String FileName, final int pos) {
+    public void downloadArtWorkFile(String URl, String path, String FileName, final int pos) {
         AndroidNetworking.download(URl, path, FileName)
                 .build().startDownload(new DownloadListener() {
             @Override
@@ -398,12 +398,12 @@ public class BaseActivity extends AppCompatActivity {
                 downloadBackGroundImage(nextPos);
             }
         } else {
-            download_Background_Background(url, bgFolder.getPath(), MainActivity.serverDataArrayList.get(0).getBackground().get(pos), pos);
+            downloadBackGroundFile(url, bgFolder.getPath(), MainActivity.serverDataArrayList.get(0).getBackground().get(pos), pos);
         }
         Log.e(TAG, "downloadBackGroundImage: ");
     }
 
-    public void download_Background_Background(String URl, String path, String FileName, final int pos) {
+    public void downloadBackGroundFile(String URl, String path, String FileName, final int pos) {
         AndroidNetworking.download(URl, path, FileName)
                 .build()
                 .startDownload(new DownloadListener() {
