@@ -235,8 +235,8 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Starts one download and only logs the outcome. Nothing is chained from it.
      */
-    public void DownoloadSticker(String URl, String path, String FileName) {
-        AndroidNetworking.download(URl, path, FileName).build().startDownload(new DownloadListener() {
+    public void DownoloadSticker(String url, String path, String fileName) {
+        AndroidNetworking.download(url, path, fileName).build().startDownload(new DownloadListener() {
             @Override
             public void onDownloadComplete() {
                 Log.e(TAG, "onDownloadComplete: ");
@@ -297,8 +297,8 @@ public class BaseActivity extends AppCompatActivity {
 
     }
 
-    public void downloadStickerFile(String URl, String path, String FileName, final int pos) {
-        AndroidNetworking.download(URl, path, FileName)
+    public void downloadStickerFile(String url, String path, String fileName, final int pos) {
+        AndroidNetworking.download(url, path, fileName)
                 .build().startDownload(new DownloadListener() {
             // Continues the chain only after this file completes. On error the chain stops here,
             // and later items wait until the next call to downloadStickerBackground.
@@ -351,8 +351,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    public void downloadArtWorkFile(String URl, String path, String FileName, final int pos) {
-        AndroidNetworking.download(URl, path, FileName)
+    public void downloadArtWorkFile(String url, String path, String fileName, final int pos) {
+        AndroidNetworking.download(url, path, fileName)
                 .build().startDownload(new DownloadListener() {
             @Override
             public void onDownloadComplete() {
@@ -403,8 +403,8 @@ public class BaseActivity extends AppCompatActivity {
         Log.e(TAG, "downloadBackGroundImage: ");
     }
 
-    public void downloadBackGroundFile(String URl, String path, String FileName, final int pos) {
-        AndroidNetworking.download(URl, path, FileName)
+    public void downloadBackGroundFile(String url, String path, String fileName, final int pos) {
+        AndroidNetworking.download(url, path, fileName)
                 .build()
                 .startDownload(new DownloadListener() {
                     @Override
