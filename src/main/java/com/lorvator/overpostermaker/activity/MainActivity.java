@@ -571,15 +571,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * and refreshes the template list.
      */
     private class insertTemplate extends AsyncTask<String, String, String> {
-        ProgressDialog dialogIs;
+        ProgressDialog progressDialog;
 
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dialogIs = new ProgressDialog(MainActivity.this);
-            dialogIs.setMessage("Please wait...");
-            dialogIs.setCancelable(false);
+            progressDialog = new ProgressDialog(MainActivity.this);
+            progressDialog.setMessage("Please wait...");
+            progressDialog.setCancelable(false);
         }
 
         /**
