@@ -1743,7 +1743,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 tempTextInfo.setTYPE("TEXT");
                 db.insertTextRow(tempTextInfo);
             } else {
-                saveShapeAndSticker(temp_id, i, 9072, db);
+                saveShapeAndSticker(temp_id, i, TYPE_STICKER, db);
             }
         }
     }
@@ -2269,14 +2269,14 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         Intent stkr_intent = new Intent(Poster_ImageEditorActivity.this,
                 Poster_StickerActivivy.class);
         // Request code 902 marks sticker results and must stay distinct from the shape code 901.
-        startActivityForResult(stkr_intent, 902);
+        startActivityForResult(stkr_intent, STICKER_ACTIVITY);
     }
 
     public void shapeActivity() {
         Intent shp_intent = new Intent(Poster_ImageEditorActivity.this,
                 Poster_ShapeActivity.class);
         // Request code 901 marks shape results and must stay distinct from the sticker code 902.
-        startActivityForResult(shp_intent, 901);
+        startActivityForResult(shp_intent, SHAPE_ACTIVITY);
     }
 
     public void textActivity(String text, boolean isTxtReplace, int replaceId) {
@@ -2286,7 +2286,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         intent.putExtra("replaceID", replaceId);
         // The replace flag and id travel with the text so the returned result can replace an
         // existing text view instead of adding one.
-        startActivityForResult(intent, 900);
+        startActivityForResult(intent, TEXT_ACTIVITY);
     }
 
     public void openGalleryAlbum(String backPressDialog) {
@@ -2294,13 +2294,13 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         i.putExtra(Constants.UsingEditorOpen, backPressDialog);
         // 903 and 906 open the same album screen. The request code alone tells the result apart as
         // an editor image or a background.
-        startActivityForResult(i, 903);
+        startActivityForResult(i, IMAGE_STICKER_ACTIVITY);
     }
 
     public void openGalleryForBackground(String backPressDialog) {
         Intent i = new Intent(this, Poster_ImageAlbumActivity.class);
         i.putExtra(Constants.UsingEditorOpen, backPressDialog);
-        startActivityForResult(i, 906);
+        startActivityForResult(i, OPEN_GALLERY_FOR_BAKGROUND);
     }
 
     public void openCamera() {
@@ -2314,7 +2314,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         Uri photoUri = FileProvider.getUriForFile(Poster_ImageEditorActivity.this,
                 getPackageName()+".provider", f);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        startActivityForResult(intent, 907);
+        startActivityForResult(intent, OPEN_CAMERA_FOR_BAKGROUND);
     }
 
     @Override
@@ -3078,7 +3078,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 903) {
+        if (requestCode == IMAGE_STICKER_ACTIVITY) {
             /**
              * Add picked image as sticker
              */
@@ -3092,7 +3092,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             } catch (Exception E) {
                 E.printStackTrace();
             }
-        } else if (requestCode == 901) {
+        } else if (requestCode == SHAPE_ACTIVITY) {
             /**
              * Apply selected shape
              */
@@ -3103,7 +3103,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 onSnapFilter(Category, SubCategory, mFileName);
 
             }
-        } else if (requestCode == 902) {
+        } else if (requestCode == STICKER_ACTIVITY) {
             /**
              * Apply selected sticker
              */
@@ -3113,7 +3113,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 String mFileName = data.getStringExtra(Constants.ArtStickerPath);
                 onSnapFilter(Category, SubCategory, mFileName);
             }
-        } else if (requestCode == 904) {
+        } else if (requestCode == IMAGE_STICKER_REPLACE_ACTIVITY) {
             /**
              * Replace sticker image
              */
@@ -3150,7 +3150,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             } catch (Exception e) {
                 Log.e("Poster_ImageEditorActivity", "onActivityResult: ");
             }
-        } else if (requestCode == 900) {
+        } else if (requestCode == TEXT_ACTIVITY) {
             /**
              * Text Replace and add too
              */
@@ -3173,7 +3173,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                     addTextSticker(data.getStringExtra("text"));
                 }
             }
-        } else if (requestCode == 905) {
+        } else if (requestCode == COLOR_PICKER_ACTIVITY) {
             /**
              * Picked color
              */
@@ -3181,7 +3181,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 // A missing extra gives 0, which is a fully transparent colour.
                 imgSelectedColor.setCircleColor(data.getIntExtra("picColor", 0));
             }
-        } else if (requestCode == 906) {
+        } else if (requestCode == OPEN_GALLERY_FOR_BAKGROUND) {
             /**
              * Background image picked
              */
@@ -3203,7 +3203,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 }
             }
 
-        } else if (requestCode == 907 && resultCode == RESULT_OK) {
+        } else if (requestCode == OPEN_CAMERA_FOR_BAKGROUND && resultCode == RESULT_OK) {
             /**
              * Background image from camera
              */
@@ -3817,7 +3817,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
 
                                 // Request code 904 is the code this replacement's result comes
                                 // back with.
-                                startActivityForResult(intn, 904);
+                                startActivityForResult(intn, IMAGE_STICKER_REPLACE_ACTIVITY);
                             } else if (vi instanceof AutofitTextRel) {
                                 String text = ((AutofitTextRel) vi).getText().toString();
                                 int id = ((AutofitTextRel) vi).getId();
