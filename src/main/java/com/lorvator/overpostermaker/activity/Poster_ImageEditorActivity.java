@@ -260,7 +260,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
     int textColorSet = Color.parseColor("#ffffff");
     String fontName = "";
     int tAlpha = 100;
-    int tColor = -1;
+    int tColor = Color.WHITE;
     int shadowColor = 0;
     int shadowProg = -1;
     int bgColor = 0;
