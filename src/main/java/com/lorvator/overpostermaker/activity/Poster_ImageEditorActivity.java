@@ -3809,7 +3809,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                         // handled according to its type.
                         if (vi.getId() == v.getId()) {
                             if (vi instanceof ResizableStickerView) {
-                                int replaceId = ((ResizableStickerView) vi).getId();
+                                int replaceId = vi.getId();
                                 Intent intn = new Intent(Poster_ImageEditorActivity.this, Poster_ImageAlbumActivity.class);
                                 intn.putExtra(Constants.UsingEditorOpen, "replace");
                                 intn.putExtra("isReplace", true);
@@ -3820,7 +3820,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                 startActivityForResult(intn, IMAGE_STICKER_REPLACE_ACTIVITY);
                             } else if (vi instanceof AutofitTextRel) {
                                 String text = ((AutofitTextRel) vi).getText().toString();
-                                int id = ((AutofitTextRel) vi).getId();
+                                int id = vi.getId();
                                 // Text items do not open the album. Instead they pass their
                                 // current text and id to doublTap.
                                 doublTap(text, true, id);
