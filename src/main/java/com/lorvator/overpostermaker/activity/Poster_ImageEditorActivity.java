@@ -802,8 +802,8 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             btnMenuSpaceTextWidth.setImageDrawable(getResources().getDrawable(R.drawable.ic_text_width_unselected));
 
             // The cast binds before the multiply, so 12.7 becomes 12 and then 24.
-            int set_wid_progress = getProgressPercentage((int) lineSpacing * 2, 100);
-            Drawable myThumb = getThumb(set_wid_progress, R.layout.layout_seekbar_space);
+            int lineSpacingProgress = getProgressPercentage((int) lineSpacing * 2, 100);
+            Drawable myThumb = getThumb(lineSpacingProgress, R.layout.layout_seekbar_space);
             //set the new thumb
             seekBarTextHeightWidth.setThumb(myThumb);
 
@@ -813,8 +813,8 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             btnMenuSpaceTextHeight.setImageDrawable(getResources().getDrawable(R.drawable.ic_text_height_unselected));
 
             // Letter spacing was stored as progress / 3.
-            int set_Ht_progress = getProgressPercentage((int) letterSpacing * 3, 100);
-            Drawable myThumb = getThumb(set_Ht_progress, R.layout.layout_seekbar_space);
+            int letterSpacingProgress = getProgressPercentage((int) letterSpacing * 3, 100);
+            Drawable myThumb = getThumb(letterSpacingProgress, R.layout.layout_seekbar_space);
             //set the new thumb
             seekBarTextHeightWidth.setThumb(myThumb);
         }
