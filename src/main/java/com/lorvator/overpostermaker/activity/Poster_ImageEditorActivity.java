@@ -561,16 +561,16 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 frame_Name = "b" + String.valueOf(templatePosition);
                 temp_path = "";
 
-                BitmapFactory.Options optionBtm = new BitmapFactory.Options();
+                BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
                 // The first pass reads only the dimensions, so the full-size image is never held
                 // in memory.
-                optionBtm.inJustDecodeBounds = true;
-                BitmapFactory.decodeResource(getResources(), Constants.Imageid0[templatePosition], optionBtm);
+                boundsOptions.inJustDecodeBounds = true;
+                BitmapFactory.decodeResource(getResources(), Constants.Imageid0[templatePosition], boundsOptions);
 
-                BitmapFactory.Options options3 = new BitmapFactory.Options();
+                BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
 
-                int w = optionBtm.outWidth;
-                int h = optionBtm.outHeight;
+                int w = boundsOptions.outWidth;
+                int h = boundsOptions.outHeight;
 
                 // Uses the smaller screen side, for example 1080x1874 gives 1080, so the sample
                 // size keeps the decode near that size.
@@ -581,15 +581,14 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                     canvasSize = (int) screenHeight;
 
 
-                options3.inSampleSize = ImageUtils.getClosestResampleSize(w, h, canvasSize);
-                optionBtm.inJustDecodeBounds = false;
-                // Decodes with options3, which carries only inSampleSize.
-                Bitmap canvasBitmap = BitmapFactory.decodeResource(getResources(), Constants.Imageid0[templatePosition], options3);
+                sampleOptions.inSampleSize = ImageUtils.getClosestResampleSize(w, h, canvasSize);
+                boundsOptions.inJustDecodeBounds = false;
+                // Decodes with sampleOptions, which carries only inSampleSize.
+                Bitmap canvasBitmap = BitmapFactory.decodeResource(getResources(), Constants.Imageid0[templatePosition], sampleOptions);
                 bitmapRatio(name, type, canvasBitmap, mode);
             } else if (type.equals("Color")) {
 
                 temp_path = "";
-                String hexvlu = hex;
                 // Fixed 500x650 fill that bitmapRatio later stretches to the screen. hex must be
                 // given without '#', and parseColor throws IllegalArgumentException for a string
                 // it cannot read.
@@ -597,7 +596,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 int height = 650;
                 Bitmap.Config conf = Bitmap.Config.ARGB_8888;
                 Bitmap bmpcolor = Bitmap.createBitmap(width, height, conf);
-                bmpcolor.eraseColor(Color.parseColor("#" + hexvlu));
+                bmpcolor.eraseColor(Color.parseColor("#" + hex));
                 bitmapRatio(name, type, bmpcolor, mode);
             }  else if (type.equals("Temp_Path")) {
 
