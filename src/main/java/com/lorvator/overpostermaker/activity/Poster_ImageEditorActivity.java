@@ -288,7 +288,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
     boolean dialogShow = true;
     boolean OneShow = true, isLongClick = false;
     private float wr = 1.0f, hr = 1.0f;
-    private File f = null;
+    private File cameraFile = null;
     private float letterSpacing = 0.0f, lineSpacing = 0.0f;
     private boolean editMode = false;
     private int editId = 0;
@@ -2304,14 +2304,14 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
 
     public void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The camera writes to this hidden file in the external storage root. f is kept on the
-        // instance so the file can be found after request 907 returns.
-        f = new File(Environment.getExternalStorageDirectory(),
+        // The camera writes to this hidden file in the external storage root. cameraFile is kept
+        // on the instance so the file can be found after request 907 returns.
+        cameraFile = new File(Environment.getExternalStorageDirectory(),
                 ".temp.jpg");
         // The authority is the package name plus ".provider" and must match the provider declared
         // for this app.
         Uri photoUri = FileProvider.getUriForFile(Poster_ImageEditorActivity.this,
-                getPackageName()+".provider", f);
+                getPackageName()+".provider", cameraFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(intent, OPEN_CAMERA_FOR_BAKGROUND);
     }
@@ -3209,15 +3209,15 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             try {
                 screenWidth = background_img.getWidth();
                 screenHeight = background_img.getHeight();
-                // The authority must match the FileProvider declared for this package. f must
-                // already point at the capture file; if it is null, this throws and is caught
+                // The authority must match the FileProvider declared for this package. cameraFile
+                // must already point at the capture file; if it is null, this throws and is caught
                 // below.
-                Uri cameraphotourl = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", f);
+                Uri cameraphotourl = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", cameraFile);
                 Bitmap bm = Constants.getBitmapFromUri(this, cameraphotourl, screenWidth, screenHeight);
                 bm = ImageUtils.resizeBitmap(bm, (int) screenWidth, (int) screenHeight);
                 // Rotates by the photo's recorded orientation so it displays upright before
                 // cropping.
-                int rotate = getCameraPhotoOrientation(f.getPath());
+                int rotate = getCameraPhotoOrientation(cameraFile.getPath());
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotate);
                 // Creates a new bitmap with the rotation applied and filtering on.
