@@ -420,16 +420,17 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         temp_Type = getIntent().getExtras().getString(Constants.temp_Type);
         Temp_Category = getIntent().getExtras().getString(Constants.Temp_Category);
         templatePosition = getIntent().getExtras().getInt(Constants.templatePosition);
-        final int intExtra = getIntent().getIntExtra(Constants.position, 0);
+        final int templateIndex = getIntent().getIntExtra(Constants.position, 0);
         // Template mode: loads the category's template list and builds the poster from the entry
-        // at intExtra. Any other temp_Type edits the static Constants.bitmap, which must be set
-        // before launch.
+        // at templateIndex. Any other temp_Type edits the static Constants.bitmap, which must be
+        // set before launch.
         if (temp_Type.equals(Constants.temp_Type)) {
 
             final DatabaseHandler dbHandler = DatabaseHandler.getDbHandler(this.getApplicationContext());
             templateList = dbHandler.getTemplateList(Temp_Category);
 
-            // For an existing poster the list is reversed, so intExtra indexes the reversed order.
+            // For an existing poster the list is reversed, so templateIndex counts in the reversed
+            // order.
             if (getIntent().getBooleanExtra(Constants.EXISTING_POSTER, false))
                 Collections.reverse(templateList);
 
@@ -441,7 +442,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             center_rel.post(new Runnable() {
                 @Override
                 public void run() {
-                    new LordTemplateAsync().execute("" + intExtra);
+                    new LordTemplateAsync().execute("" + templateIndex);
                 }
             });
         } else {
