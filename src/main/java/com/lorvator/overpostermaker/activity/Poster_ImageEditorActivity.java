@@ -1105,16 +1105,16 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         for (int i = 0; i < count; i++) {
             View view = txt_stkr_rel.getChildAt(i);
             if (view instanceof ResizableStickerView) {
-                ResizableStickerView stkrTxt = (ResizableStickerView) view;
+                ResizableStickerView sticker = (ResizableStickerView) view;
                 // The sticker check calls getBorderVisbilty while the text check calls
                 // getBorderVisibility; each name belongs to its own class.
-                if (stkrTxt.getBorderVisbilty()) {
-                    stkrTxt.setImageTintColor(color);
+                if (sticker.getBorderVisbilty()) {
+                    sticker.setImageTintColor(color);
                 }
             } else if (view instanceof AutofitTextRel) {
-                AutofitTextRel temp_autofitTextRel = (AutofitTextRel) view;
-                if (temp_autofitTextRel.getBorderVisibility()) {
-                    temp_autofitTextRel.setTextColor(color);
+                AutofitTextRel textRel = (AutofitTextRel) view;
+                if (textRel.getBorderVisibility()) {
+                    textRel.setTextColor(color);
                 }
             }
         }
@@ -1130,18 +1130,18 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         for (int i = 0; i < count; i++) {
             View view = txt_stkr_rel.getChildAt(i);
             if (view instanceof AutofitTextRel) {
-                AutofitTextRel temp_autofitTextRel = (AutofitTextRel) view;
-                if (temp_autofitTextRel.getBorderVisibility()) {
-                    temp_autofitTextRel.setTextShadowColor(color);
+                AutofitTextRel textRel = (AutofitTextRel) view;
+                if (textRel.getBorderVisibility()) {
+                    textRel.setTextShadowColor(color);
                     // shadowColor changes only when a text item takes the color; a selected
                     // sticker alone leaves it at its previous value. With several selected text
                     // items it ends as the color just applied, which is the same for all of them.
                     shadowColor = color;
                 }
             } else if (view instanceof ResizableStickerView) {
-                ResizableStickerView stkrTxt = (ResizableStickerView) view;
-                if (stkrTxt.getBorderVisbilty()) {
-                    stkrTxt.setImageShadowColor(color);
+                ResizableStickerView sticker = (ResizableStickerView) view;
+                if (sticker.getBorderVisbilty()) {
+                    sticker.setImageShadowColor(color);
                 }
             }
         }
