@@ -1178,16 +1178,16 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                     // Only children with a visible border, meaning the selected ones, are flipped.
                     // Children of other types are ignored.
                     for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
-                        View view2 = txt_stkr_rel.getChildAt(i);
-                        if (view2 instanceof ResizableStickerView) {
-                            ResizableStickerView BL = (ResizableStickerView) view2;
-                            if (BL.getBorderVisbilty()) {
-                                BL.setflipView();
+                        View child = txt_stkr_rel.getChildAt(i);
+                        if (child instanceof ResizableStickerView) {
+                            ResizableStickerView sticker = (ResizableStickerView) child;
+                            if (sticker.getBorderVisbilty()) {
+                                sticker.setflipView();
                             }
-                        } else if (view2 instanceof AutofitTextRel) {
-                            AutofitTextRel BL1 = (AutofitTextRel) view2;
-                            if (BL1.getBorderVisibility()) {
-                                BL1.setflipView();
+                        } else if (child instanceof AutofitTextRel) {
+                            AutofitTextRel textRel = (AutofitTextRel) child;
+                            if (textRel.getBorderVisibility()) {
+                                textRel.setflipView();
                             }
 
                         }
@@ -1227,14 +1227,14 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                             btnRedo.setAlpha(255F);
                             // The record is restored as a new view. The old view with the same id
                             // is then removed by the scan below.
-                            AutofitTextRel stickerView = new AutofitTextRel(Poster_ImageEditorActivity.this);
-                            txt_stkr_rel.addView(stickerView);
-                            stickerView.setTextInfo(undoReduData.getTextInfo(), false);
+                            AutofitTextRel textRel = new AutofitTextRel(Poster_ImageEditorActivity.this);
+                            txt_stkr_rel.addView(textRel);
+                            textRel.setTextInfo(undoReduData.getTextInfo(), false);
                             // The id comes from the record so the scan below can match the view it
                             // replaces.
-                            stickerView.setId(undoReduData.getView());
-                            stickerView.setOnTouchCallbackListener(Poster_ImageEditorActivity.this);
-                            stickerView.setBorderVisibility(true);
+                            textRel.setId(undoReduData.getView());
+                            textRel.setOnTouchCallbackListener(Poster_ImageEditorActivity.this);
+                            textRel.setBorderVisibility(true);
 
 
                             Log.e("Poster_ImageEditorActivity", "onClick: Text Undo X "+undoReduData.getTextInfo().getPOS_X() + " Y "+undoReduData.getTextInfo().getPOS_Y());
@@ -1243,18 +1243,18 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                             // an older view with the same id first and calls removeSticker on it.
                             // The new view itself is skipped, so a deleted layer stays restored.
                             for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
-                                View view2 = txt_stkr_rel.getChildAt(i);
-                                if (view2 instanceof AutofitTextRel) {
-                                    AutofitTextRel BL = (AutofitTextRel) view2;
-                                    if(BL != stickerView && BL.getId() == undoReduData.getView()) {
-                                        BL.removeSticker();
+                                View child = txt_stkr_rel.getChildAt(i);
+                                if (child instanceof AutofitTextRel) {
+                                    AutofitTextRel childText = (AutofitTextRel) child;
+                                    if(childText != textRel && childText.getId() == undoReduData.getView()) {
+                                        childText.removeSticker();
 
                                         Log.e("Poster_ImageEditorActivity", "onClick: delete text");
                                         break;
                                     }
 
-                                } else if (view2 instanceof ResizableStickerView) {
-                                    ResizableStickerView BL1 = (ResizableStickerView) view2;
+                                } else if (child instanceof ResizableStickerView) {
+                                    ResizableStickerView childSticker = (ResizableStickerView) child;
 
                                 }
                             }
@@ -1272,18 +1272,18 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                             Log.e("Poster_ImageEditorActivity", "onClick: Sticker Undo X "+undoReduData.getComponentInfo().getPOS_X() + " Y "+undoReduData.getComponentInfo().getPOS_Y());
 
                             for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
-                                View view2 = txt_stkr_rel.getChildAt(i);
-                                if (view2 instanceof ResizableStickerView) {
-                                    ResizableStickerView BL = (ResizableStickerView) view2;
+                                View child = txt_stkr_rel.getChildAt(i);
+                                if (child instanceof ResizableStickerView) {
+                                    ResizableStickerView childSticker = (ResizableStickerView) child;
 
-                                    if(BL != stickerView && BL.getId() == undoReduData.getView()) {
-                                        BL.removeSticker();
+                                    if(childSticker != stickerView && childSticker.getId() == undoReduData.getView()) {
+                                        childSticker.removeSticker();
                                         Log.e("Poster_ImageEditorActivity", "onClick: delete sticker");
                                         break;
                                     }
 
-                                } else if (view2 instanceof AutofitTextRel) {
-                                    AutofitTextRel BL1 = (AutofitTextRel) view2;
+                                } else if (child instanceof AutofitTextRel) {
+                                    AutofitTextRel childText = (AutofitTextRel) child;
 
                                     Log.e("Poster_ImageEditorActivity", "onClick: ");
 
@@ -1332,29 +1332,29 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                             if( undoReduData.getType().equals("TEXT")) {
                                 btnUndo.setEnabled(true);
                                 btnUndo.setAlpha(255F);
-                                AutofitTextRel stickerView = new AutofitTextRel(Poster_ImageEditorActivity.this);
-                                txt_stkr_rel.addView(stickerView);
-                                stickerView.setTextInfo(undoReduData.getTextInfo(), false);
-                                stickerView.setId(undoReduData.getView());
-                                stickerView.setOnTouchCallbackListener(Poster_ImageEditorActivity.this);
-                                stickerView.setBorderVisibility(true);
+                                AutofitTextRel textRel = new AutofitTextRel(Poster_ImageEditorActivity.this);
+                                txt_stkr_rel.addView(textRel);
+                                textRel.setTextInfo(undoReduData.getTextInfo(), false);
+                                textRel.setId(undoReduData.getView());
+                                textRel.setOnTouchCallbackListener(Poster_ImageEditorActivity.this);
+                                textRel.setBorderVisibility(true);
 
                                 Log.e("Poster_ImageEditorActivity", "onClick: Text Redo X "+undoReduData.getTextInfo().getPOS_X() + " Y "+undoReduData.getTextInfo().getPOS_Y());
 
                                 // Same replacement scan as in undo: the older view with the
                                 // matching id sits before the one just appended, which is skipped.
                                 for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
-                                    View view2 = txt_stkr_rel.getChildAt(i);
-                                    if (view2 instanceof AutofitTextRel) {
-                                        AutofitTextRel BL = (AutofitTextRel) view2;
-                                        if(BL != stickerView && BL.getId() == undoReduData.getView()) {
-                                            BL.removeSticker();
+                                    View child = txt_stkr_rel.getChildAt(i);
+                                    if (child instanceof AutofitTextRel) {
+                                        AutofitTextRel childText = (AutofitTextRel) child;
+                                        if(childText != textRel && childText.getId() == undoReduData.getView()) {
+                                            childText.removeSticker();
                                             Log.e("Poster_ImageEditorActivity", "onClick: delete text");
                                             break;
                                         }
 
-                                    } else if (view2 instanceof ResizableStickerView) {
-                                        ResizableStickerView BL1 = (ResizableStickerView) view2;
+                                    } else if (child instanceof ResizableStickerView) {
+                                        ResizableStickerView childSticker = (ResizableStickerView) child;
 
                                     }
                                 }
@@ -1372,18 +1372,18 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                 Log.e("Poster_ImageEditorActivity", "onClick: Sticker Redo X "+undoReduData.getComponentInfo().getPOS_X() + " Y "+undoReduData.getComponentInfo().getPOS_Y());
 
                                 for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
-                                    View view2 = txt_stkr_rel.getChildAt(i);
-                                    if (view2 instanceof ResizableStickerView) {
-                                        ResizableStickerView BL = (ResizableStickerView) view2;
+                                    View child = txt_stkr_rel.getChildAt(i);
+                                    if (child instanceof ResizableStickerView) {
+                                        ResizableStickerView childSticker = (ResizableStickerView) child;
 
-                                        if(BL != stickerView && BL.getId() == undoReduData.getView()) {
-                                            BL.removeSticker();
+                                        if(childSticker != stickerView && childSticker.getId() == undoReduData.getView()) {
+                                            childSticker.removeSticker();
                                             Log.e("Poster_ImageEditorActivity", "onClick: delete sticker");
                                             break;
                                         }
 
-                                    } else if (view2 instanceof AutofitTextRel) {
-                                        AutofitTextRel BL1 = (AutofitTextRel) view2;
+                                    } else if (child instanceof AutofitTextRel) {
+                                        AutofitTextRel childText = (AutofitTextRel) child;
 
                                         Log.e("Poster_ImageEditorActivity", "onClick: ");
                                     }
