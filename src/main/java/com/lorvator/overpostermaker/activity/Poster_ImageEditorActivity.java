@@ -1214,10 +1214,8 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
 
                 if(txtReduUndoPosition >= 0) {
                     try {
-                        // The new instance is replaced at once by the stored record. A position
-                        // past the end throws and is caught below.
-                        UndoRedoData undoReduData = new UndoRedoData();
-                        undoReduData  = txtUndoReduDataArray.get(txtReduUndoPosition);
+                        // A position past the end throws and is caught below.
+                        UndoRedoData undoReduData = txtUndoReduDataArray.get(txtReduUndoPosition);
                         Log.e("Poster_ImageEditorActivity", "onClick: Undo txtReduUndoPosition "+txtReduUndoPosition);
 
                         // Only "TEXT" and "STICKER" records rebuild a view. Any other type just
@@ -1323,8 +1321,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
 
                         } else {
 
-                            UndoRedoData undoReduData = new UndoRedoData();
-                            undoReduData  = txtUndoReduDataArray.get(txtReduUndoPosition);
+                            UndoRedoData undoReduData = txtUndoReduDataArray.get(txtReduUndoPosition);
                             Log.e("Poster_ImageEditorActivity", "onClick: Redo txtReduUndoPosition "+txtReduUndoPosition);
 
                             // Redo rebuilds views the same way undo does. A successful redo
