@@ -1703,7 +1703,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             // stay within int range to keep their link to this template.
             temp_id = databaseHandler.insertTemplateRow(templateInfo);
 
-            saveComponent1(temp_id, databaseHandler);
+            saveComponents(temp_id, databaseHandler);
 
             if (databaseHandler != null) {
                 databaseHandler.close();
@@ -1722,23 +1722,23 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private void saveComponent1(long temp_id, DatabaseHandler db) {
+    private void saveComponents(long temp_id, DatabaseHandler db) {
         // Every child of txt_stkr_rel is saved, and its index becomes ORDER, so the stacking order
         // comes back on reload. A child that is not an AutofitTextRel goes to saveShapeAndSticker,
         // which casts it to ResizableStickerView, so the container must hold only these two types.
         // Any other view throws ClassCastException, and saveToDatabase catches and logs it.
         int size = txt_stkr_rel.getChildCount();
-        TextInfo tempTextInfo;
+        TextInfo textInfo;
 
         for (int i = 0; i < size; i++) {
             View view = txt_stkr_rel.getChildAt(i);
 
             if (view instanceof AutofitTextRel) {
-                tempTextInfo = ((AutofitTextRel) view).getTextInfo();
-                tempTextInfo.setTEMPLATE_ID((int) temp_id);
-                tempTextInfo.setORDER(i);
-                tempTextInfo.setTYPE("TEXT");
-                db.insertTextRow(tempTextInfo);
+                textInfo = ((AutofitTextRel) view).getTextInfo();
+                textInfo.setTEMPLATE_ID((int) temp_id);
+                textInfo.setORDER(i);
+                textInfo.setTYPE("TEXT");
+                db.insertTextRow(textInfo);
             } else {
                 saveShapeAndSticker(temp_id, i, TYPE_STICKER, db);
             }
@@ -1749,12 +1749,12 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
      * The caller must pass the index of a ResizableStickerView child. Every such child is stored
      * with type "STICKER".
      */
-    public void saveShapeAndSticker(long temp_id, int i, int shpstrkr, DatabaseHandler db) {
-        ComponentInfo shpstk = ((ResizableStickerView) txt_stkr_rel.getChildAt(i)).getComponentInfo();
-        shpstk.setTEMPLATE_ID((int) temp_id);
-        shpstk.setTYPE("STICKER");
-        shpstk.setORDER(i);
-        db.insertComponentInfoRow(shpstk);
+    public void saveShapeAndSticker(long temp_id, int i, int type, DatabaseHandler db) {
+        ComponentInfo componentInfo = ((ResizableStickerView) txt_stkr_rel.getChildAt(i)).getComponentInfo();
+        componentInfo.setTEMPLATE_ID((int) temp_id);
+        componentInfo.setTYPE("STICKER");
+        componentInfo.setORDER(i);
+        db.insertComponentInfoRow(componentInfo);
     }
 
     /**
@@ -4219,7 +4219,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                     // The returned row id links the components saved next to this template row.
                     long id1 = databaseHandler.insertTemplateRow(userInfo);
                     if (id1 != -1) {
-                        saveComponent1(id1, databaseHandler);
+                        saveComponents(id1, databaseHandler);
                         result = "sucsess";
                     }
                 }
