@@ -1948,13 +1948,13 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
     /**
      * The value is passed on with the application context, not this activity.
      */
-    private void setGradiantColor(int fontCorver) {
+    private void setGradiantColor(int colorIndex) {
         int size = txt_stkr_rel.getChildCount();
         for (int i = 0; i < size; ++i) {
             View view = txt_stkr_rel.getChildAt(i);
             if (view instanceof AutofitTextRel) {
                 if (((AutofitTextRel) view).getBorderVisibility()) {
-                    ((AutofitTextRel) view).setGradiantColor(getApplicationContext(), fontCorver);
+                    ((AutofitTextRel) view).setGradiantColor(getApplicationContext(), colorIndex);
                 }
             }
         }
