@@ -2356,7 +2356,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         imageControlAdapter.setItemClickCallback(new OnClickCallback<ArrayList<String>, Integer,
                 String, Activity>() {
             @Override
-            public void onClickCallBack(ArrayList<String> list, Integer value, String type, Activity fontn) {
+            public void onClickCallBack(ArrayList<String> list, Integer value, String type, Activity activity) {
                 // Opening any control hides back and shows close.
                 btnBack.setVisibility(View.GONE);
                 btnClose.setVisibility(View.VISIBLE);
@@ -2441,9 +2441,9 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                     // the saved JSON. An empty saved string means only bundled backgrounds are
                     // listed.
                     MainActivity.serverDataArrayList = new ArrayList<>();
-                    Gson studentGson = new Gson();
-                    ServerData user = studentGson.fromJson(jsonBackground, ServerData.class);
-                    MainActivity.serverDataArrayList.add(user);
+                    Gson gson = new Gson();
+                    ServerData serverData = gson.fromJson(jsonBackground, ServerData.class);
+                    MainActivity.serverDataArrayList.add(serverData);
                     size = MainActivity.serverDataArrayList.get(0).getBackground().size() + Constants.posterbg.length;
                     backgroundAdapter = new Poster_BackgroundAdapter(this, Constants.posterbg, size);
                 }
@@ -2459,7 +2459,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         backgroundAdapter.setItemClickCallback(new OnClickCallback<ArrayList<String>, Integer,
                 String, Activity>() {
             @Override
-            public void onClickCallBack(ArrayList<String> list, Integer position, String name, Activity fontn) {
+            public void onClickCallBack(ArrayList<String> list, Integer position, String name, Activity activity) {
                 // Tiles 0 and 1 are always camera and gallery. Every other position indexes
                 // Constants.posterbg directly with no offset, so slots 0 and 1 of that array are
                 // never decoded here.
@@ -2480,9 +2480,9 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                         }
                         screenWidth = background_img.getWidth();
                         screenHeight = background_img.getHeight();
-                        int width = (int) screenHeight;
-                        int height = (int) screenWidth;
-                        Constants.bitmap = ImageUtils.scaleCenterCrop(bitmap, width, height);
+                        int newHeight = (int) screenHeight;
+                        int newWidth = (int) screenWidth;
+                        Constants.bitmap = ImageUtils.scaleCenterCrop(bitmap, newHeight, newWidth);
                         background_img.setImageBitmap(Constants.bitmap);
                         // The filter source and the current background are the same bitmap object.
                         Constants.filterImage = Constants.bitmap;
@@ -2505,7 +2505,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         filterImageAdapter.setItemClickCallback(new OnClickCallback<ArrayList<String>, Integer,
                 String, Activity>() {
             @Override
-            public void onClickCallBack(ArrayList<String> list, Integer value, String filter, Activity fontn) {
+            public void onClickCallBack(ArrayList<String> list, Integer value, String filter, Activity activity) {
                 // In long-click mode the filter goes to the background image. Otherwise it goes
                 // only to stickers whose border is showing, which is how a sticker is marked as
                 // selected.
