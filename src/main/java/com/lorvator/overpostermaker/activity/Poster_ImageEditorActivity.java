@@ -2514,9 +2514,9 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 }else {
                 int count = txt_stkr_rel.getChildCount();
                 for (int z = 0; z < count; z++) {
-                    View vT = txt_stkr_rel.getChildAt(z);
-                    if (vT instanceof ResizableStickerView) {
-                        ResizableStickerView sticker = (ResizableStickerView) vT;
+                    View child = txt_stkr_rel.getChildAt(z);
+                    if (child instanceof ResizableStickerView) {
+                        ResizableStickerView sticker = (ResizableStickerView) child;
                         if (sticker.getBorderVisbilty()) {
                         sticker.setStickerFilter(Constants.filterList[value]);
                         }
@@ -2540,15 +2540,15 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 Poster_ImageEditorActivity.this.fontName = fontName;
                 int count = txt_stkr_rel.getChildCount();
                 for (int z = 0; z < count; z++) {
-                    View vT = txt_stkr_rel.getChildAt(z);
-                    if (vT instanceof AutofitTextRel) {
-                        AutofitTextRel autoFont = (AutofitTextRel) vT;
+                    View child = txt_stkr_rel.getChildAt(z);
+                    if (child instanceof AutofitTextRel) {
+                        AutofitTextRel autoFont = (AutofitTextRel) child;
                         // Only text views with a visible border, meaning the selected ones, get
                         // the new font. Each changed view is stored right after.
                         if (autoFont.getBorderVisibility()) {
                             autoFont.setTextFont(fontName);
                             Log.e("Poster_ImageEditorActivity", "onClickCallBack: storeInArray");
-                            storeInArray(vT);
+                            storeInArray(child);
                         }
                     }
                 }
@@ -2625,8 +2625,8 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             else
                 v.setVisibility(View.GONE);
         }
-        int adjustCount = layShadowMenu.getChildCount();
-        for (int i = 0; i < adjustCount; i++) {
+        int tabCount = layShadowMenu.getChildCount();
+        for (int i = 0; i < tabCount; i++) {
             View v = layShadowMenu.getChildAt(i);
             if (layTabID == v.getId()) {
                 // Choosing the Off tab removes the shadow at once from every selected sticker, and
@@ -2634,13 +2634,13 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 if (layTabID == R.id.btnOffShadow) {
                     int count = txt_stkr_rel.getChildCount();
                     for (int z = 0; z < count; z++) {
-                        View vT = txt_stkr_rel.getChildAt(z);
-                        if (vT instanceof ResizableStickerView) {
-                            ResizableStickerView sticker = (ResizableStickerView) vT;
+                        View child = txt_stkr_rel.getChildAt(z);
+                        if (child instanceof ResizableStickerView) {
+                            ResizableStickerView sticker = (ResizableStickerView) child;
                             if (sticker.getBorderVisbilty()) {
                                 sticker.removeShadow();
                                 Log.e("Poster_ImageEditorActivity", "onClickCallBack: storeInArray");
-                                storeInArray(vT);
+                                storeInArray(child);
                             }
                         }
                     }
