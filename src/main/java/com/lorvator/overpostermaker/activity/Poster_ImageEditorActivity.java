@@ -2681,7 +2681,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private void setBackgroundImage(Bitmap previewBitmap,String recivedDailyFeed){
+    private void setBackgroundImage(Bitmap previewBitmap,String mode){
         // main_rel is sized to the bitmap's pixel dimensions, not to the screen.
         main_rel.getLayoutParams().width  =previewBitmap.getWidth();
         main_rel.getLayoutParams().height=previewBitmap.getHeight();
@@ -2690,21 +2690,21 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         background_img.setImageBitmap(previewBitmap);
         Constants.bitmap = previewBitmap;
         try {
-            float neww = previewBitmap.getWidth();
-            float newH = previewBitmap.getHeight();
+            float bitmapWidth = previewBitmap.getWidth();
+            float bitmapHeight = previewBitmap.getHeight();
             // scale ratios between the bitmap fitted into center_rel and the original
             Bitmap resizedBitmap = ImageUtils.resizeBitmap(previewBitmap, center_rel.getWidth(), center_rel.getHeight());
             float resizedH = resizedBitmap.getHeight();
             // Ratio of the fitted size to the bitmap size. For example, a 1080 px wide bitmap
             // fitted to 540 px gives wr = 0.5. If resizing throws, wr and hr keep their previous
             // values, starting at 1.
-            wr = resizedBitmap.getWidth() / neww;
-            hr = resizedH / newH;
+            wr = resizedBitmap.getWidth() / bitmapWidth;
+            hr = resizedH / bitmapHeight;
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The blur task runs only when the caller passes "created".
-        if(recivedDailyFeed.equals("created")){
+        if(mode.equals("created")){
             new BlurOperationTwoAsync(this).execute("");
         }
     }
