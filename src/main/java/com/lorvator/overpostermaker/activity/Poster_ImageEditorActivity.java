@@ -2745,7 +2745,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             /**
              * Adjust changes
