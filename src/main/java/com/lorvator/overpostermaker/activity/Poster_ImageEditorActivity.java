@@ -3380,13 +3380,13 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         // Only AutofitTextRel is expected here, and any other view type throws ClassCastException.
         doublTap(textRel.getText().toString(),true,textRel.getId());
     }
-    private void doublTap(String text, boolean flag ,int view){
+    private void doublTap(String text, boolean isReplace ,int viewId){
         // editMode must be set before the text screen opens, so that the returned text replaces
         // the sticker instead of adding a new one.
         editMode = true;
-        editId = view;
+        editId = viewId;
         removeImageViewControll();
-        textActivity(text, flag, view);
+        textActivity(text, isReplace, viewId);
     }
     @Override
     public void onEdit(View v, Uri viewBitmap) {
