@@ -3691,22 +3691,22 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             for (int i = 0; i < txt_stkr_rel.getChildCount(); i++) {
                 View v = txt_stkr_rel.getChildAt(i);
                 if (v instanceof AutofitTextRel) {
-                    AutofitTextRel editButton = (AutofitTextRel) v;
-                    if (editButton.getBorderVisibility()) {
-                        if (direction.equals("incrX")) editButton.incrX();
-                        if (direction.equals("decX")) editButton.decX();
-                        if (direction.equals("incrY")) editButton.incrY();
-                        if (direction.equals("decY")) editButton.decY();
+                    AutofitTextRel textRel = (AutofitTextRel) v;
+                    if (textRel.getBorderVisibility()) {
+                        if (direction.equals("incrX")) textRel.incrX();
+                        if (direction.equals("decX")) textRel.decX();
+                        if (direction.equals("incrY")) textRel.incrY();
+                        if (direction.equals("decY")) textRel.decY();
 
                     }
                 }
                 if (v instanceof ResizableStickerView) {
-                    ResizableStickerView editButton = (ResizableStickerView) v;
-                    if (editButton.getBorderVisbilty()) {
-                        if (direction.equals("incrX")) editButton.incrX();
-                        if (direction.equals("decX")) editButton.decX();
-                        if (direction.equals("incrY")) editButton.incrY();
-                        if (direction.equals("decY")) editButton.decY();
+                    ResizableStickerView sticker = (ResizableStickerView) v;
+                    if (sticker.getBorderVisbilty()) {
+                        if (direction.equals("incrX")) sticker.incrX();
+                        if (direction.equals("decX")) sticker.decX();
+                        if (direction.equals("incrY")) sticker.incrY();
+                        if (direction.equals("decY")) sticker.decY();
 
                     }
                 }
@@ -3747,12 +3747,12 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             View v = txt_stkr_rel.getChildAt(i);
 
             if (v instanceof AutofitTextRel) {
-                AutofitTextRel editButton = (AutofitTextRel) v;
-                editButton.setBorderVisibility(false);
+                AutofitTextRel textRel = (AutofitTextRel) v;
+                textRel.setBorderVisibility(false);
             }
             if (v instanceof ResizableStickerView) {
-                ResizableStickerView editButton = (ResizableStickerView) v;
-                editButton.setBorderVisibility(false);
+                ResizableStickerView sticker = (ResizableStickerView) v;
+                sticker.setBorderVisibility(false);
             }
         }
     }
