@@ -3543,8 +3543,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
     private void storeInArray(View v) {
         // A new background task runs on every down event of a drag, rotate or scale, before
         // touchDown.
-        storeInArrayBackground storeInArrayBackground = new storeInArrayBackground(v);
-        storeInArrayBackground.execute();
+        new storeInArrayBackground(v).execute();
     }
 
     private void touchDown(View v, String flag) {
