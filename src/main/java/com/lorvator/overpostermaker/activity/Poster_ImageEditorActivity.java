@@ -3798,8 +3798,8 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             @Override
             public void onClick(View view) {
                 try {
-                    int childview = txt_stkr_rel.getChildCount();
-                    for (int n = 0; n < childview; n++) {
+                    int childCount = txt_stkr_rel.getChildCount();
+                    for (int n = 0; n < childCount; n++) {
                         View vi = txt_stkr_rel.getChildAt(n);
                         // The target is the child whose id equals the anchor view's id, and it is
                         // handled according to its type.
@@ -3835,29 +3835,29 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 try {
                     // The child count is read once, so the copy appended inside the loop is not
                     // visited again.
-                    int childview = txt_stkr_rel.getChildCount();
-                    for (int n = 0; n < childview; n++) {
+                    int childCount = txt_stkr_rel.getChildCount();
+                    for (int n = 0; n < childCount; n++) {
                         View vi = txt_stkr_rel.getChildAt(n);
                         if (vi.getId() == v.getId()) {
                             if (vi instanceof ResizableStickerView) {
-                                ResizableStickerView stkr1 = new ResizableStickerView(Poster_ImageEditorActivity.this);
-                                stkr1.setComponentInfo(((ResizableStickerView) vi).getComponentInfo());
+                                ResizableStickerView stickerCopy = new ResizableStickerView(Poster_ImageEditorActivity.this);
+                                stickerCopy.setComponentInfo(((ResizableStickerView) vi).getComponentInfo());
                                 // The copy gets a fresh id. The menu actions find their target by
                                 // comparing ids, so a shared id would make them act on both views.
-                                stkr1.setId(View.generateViewId());
-                                stkr1.setMainLayoutWH(main_rel.getWidth(), main_rel.getHeight());
-                                txt_stkr_rel.addView(stkr1);
+                                stickerCopy.setId(View.generateViewId());
+                                stickerCopy.setMainLayoutWH(main_rel.getWidth(), main_rel.getHeight());
+                                txt_stkr_rel.addView(stickerCopy);
                                 removeImageViewControll();
-                                stkr1.setOnTouchCallbackListener(Poster_ImageEditorActivity.this);
-                                stkr1.setBorderVisibility(false);
+                                stickerCopy.setOnTouchCallbackListener(Poster_ImageEditorActivity.this);
+                                stickerCopy.setBorderVisibility(false);
                             } else if (vi instanceof AutofitTextRel) {
-                                AutofitTextRel autoTxt = new AutofitTextRel(Poster_ImageEditorActivity.this);
-                                txt_stkr_rel.addView(autoTxt);
+                                AutofitTextRel textCopy = new AutofitTextRel(Poster_ImageEditorActivity.this);
+                                txt_stkr_rel.addView(textCopy);
                                 removeImageViewControll();
-                                autoTxt.setTextInfo(((AutofitTextRel) vi).getTextInfo(), false);
-                                autoTxt.setId(View.generateViewId());
-                                autoTxt.setOnTouchCallbackListener(Poster_ImageEditorActivity.this);
-                                autoTxt.setBorderVisibility(false);
+                                textCopy.setTextInfo(((AutofitTextRel) vi).getTextInfo(), false);
+                                textCopy.setId(View.generateViewId());
+                                textCopy.setOnTouchCallbackListener(Poster_ImageEditorActivity.this);
+                                textCopy.setBorderVisibility(false);
                             }
                         }
                     }
@@ -3872,8 +3872,8 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             @Override
             public void onClick(View view) {
                 try {
-                    int childview = txt_stkr_rel.getChildCount();
-                    for (int n = 0; n < childview; n++) {
+                    int childCount = txt_stkr_rel.getChildCount();
+                    for (int n = 0; n < childCount; n++) {
                         View vi = txt_stkr_rel.getChildAt(n);
                         if (vi.getId() == v.getId()) {
                             if (vi instanceof ResizableStickerView) {
@@ -3914,9 +3914,9 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
     private void onEditView(View v) {
         btnDone.setImageDrawable(getResources().getDrawable(R.drawable.ic_done));
 
-        int childview = txt_stkr_rel.getChildCount();
+        int childCount = txt_stkr_rel.getChildCount();
         boolean isGalleryAdd = true;
-        for (int n = 0; n < childview; n++) {
+        for (int n = 0; n < childCount; n++) {
             View vi = txt_stkr_rel.getChildAt(n);
             if (vi instanceof AutofitTextRel) {
                 if (((AutofitTextRel) vi).getBorderVisibility()) {
@@ -3939,7 +3939,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         // Chooses the control set by item type. A sticker gets the image controls on the filter
         // tab with isSelectedControl set to 1. A text item gets the text controls on the font tab
         // with isSelectedControl set to 3.
-        for (int n = 0; n < childview; n++) {
+        for (int n = 0; n < childCount; n++) {
             View vi = txt_stkr_rel.getChildAt(n);
 
             if (vi.getId() == v.getId()) {
