@@ -4116,21 +4116,19 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Scales the height to keep the aspect ratio. An original of 1080 by 1920 resized to a width
-     * of 540 gives a height of 960.
+     * The height that the ratio ratioW:ratioH gives for imageWidth. For example, a ratio of 3:4
+     * and a width of 1080 give a height of 1440.
      */
-    private float getnewHeight(int originalWidth, int newWidth, float oHeight, float oWidth) {
-        float newHeight = newWidth * oHeight / originalWidth;
-        return newHeight;
+    private float getnewHeight(int ratioW, int ratioH, float imageWidth, float imageHeight) {
+        return ratioH * imageWidth / ratioW;
     }
 
     /**
-     * Scales the width to keep the aspect ratio. An original of 1080 by 1920 resized to a height
-     * of 960 gives a width of 540.
+     * The width that the ratio ratioW:ratioH gives for imageHeight. For example, a ratio of 3:4
+     * and a height of 1440 give a width of 1080.
      */
-    private float getnewWidth(int newHeight, int originalHeight, float oHeight, float oWidth) {
-        float newWidth = newHeight * oWidth / originalHeight;
-        return newWidth;
+    private float getnewWidth(int ratioW, int ratioH, float imageWidth, float imageHeight) {
+        return ratioW * imageHeight / ratioH;
     }
 
     public void addMargin(int margin) {
