@@ -4137,12 +4137,10 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
      * Maps integer seekbar steps to tenths, so 25 becomes 2.5.
      */
     public float getConvertedValue(int intVal) {
-        float floatval = intVal * .1f;
-        return  floatval;
+        return intVal * .1f;
     }
     public float getConvertedValueSharpen(int intVal) {
-        float floatval = intVal * .1f;
-        return  floatval;
+        return intVal * .1f;
     }
 
     @Override
