@@ -4161,7 +4161,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
      */
     private class SavePoster extends AsyncTask<String, Void, String> {
         ProgressDialog progressDialog;
-        Bitmap b;
+        Bitmap snapshot;
 
 
         @Override
@@ -4178,7 +4178,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             // The copy must be made before the cache is turned off, because disabling the drawing
             // cache discards the cached bitmap that getDrawingCache returned.
             Bitmap drawingCache = main_rel.getDrawingCache();
-            b = Bitmap.createBitmap(drawingCache);
+            snapshot = Bitmap.createBitmap(drawingCache);
             main_rel.setDrawingCacheEnabled(false);
             Constants.finalBitmap = viewToBitmap(main_rel);
         }
@@ -4191,7 +4191,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 temp_path = Constants.saveBitmapObject1(Constants.bitmap);
                 // The cast binds before the division, so the thumbnail is a third of the screen in
                 // whole pixels; a 1080 by 1920 screen gives 360 by 640.
-                String userUri = Constants.saveBitmapObject(Poster_ImageEditorActivity.this, ImageUtils.resizeBitmap(b, (int) screenWidth / 3, (int) screenHeight / 3));
+                String userUri = Constants.saveBitmapObject(Poster_ImageEditorActivity.this, ImageUtils.resizeBitmap(snapshot, (int) screenWidth / 3, (int) screenHeight / 3));
                 if (userUri != null && !temp_path.equals("")) {
                     TemplateInfo userInfo = new TemplateInfo();
                     userInfo.setTHUMB_URI(userUri);
@@ -4212,9 +4212,9 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                     userInfo.setOVERLAY_BLUR(seekbarBlur.getProgress());
                     databaseHandler = DatabaseHandler.getDbHandler(getApplicationContext());
                     // The returned row id links the components saved next to this template row.
-                    long id1 = databaseHandler.insertTemplateRow(userInfo);
-                    if (id1 != -1) {
-                        saveComponents(id1, databaseHandler);
+                    long templateId = databaseHandler.insertTemplateRow(userInfo);
+                    if (templateId != -1) {
+                        saveComponents(templateId, databaseHandler);
                         result = "sucsess";
                     }
                 }
