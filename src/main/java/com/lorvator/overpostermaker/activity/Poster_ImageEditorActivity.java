@@ -4526,8 +4526,8 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                         Environment.DIRECTORY_DCIM),
                                 ".Poster Maker Stickers" + "/category1");
                         if (folder1.exists()) {
-                            File folder2 = new File(stkr_path);
-                            if (folder2.exists()) {
+                            File stickerFile = new File(stkr_path);
+                            if (stickerFile.exists()) {
                                 final ResizableStickerView resizableView = new ResizableStickerView(Poster_ImageEditorActivity.this);
                                 txt_stkr_rel.addView(resizableView);
                                 resizableView.optimizeScreen(screenWidth, screenHeight);
@@ -4542,7 +4542,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                 resizableView.setBorderVisibility(false);
                                 sizeFull++;
                             } else {
-                                String tag = folder2.getName();
+                                String tag = stickerFile.getName();
 
                                 // short names are bundled drawables that get saved to the path first
                                 int length = tag.replace(".png", "").length();
@@ -4570,8 +4570,8 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
 
                             }
                         } else {
-                            File folder2 = new File(stkr_path);
-                            if (folder2.exists()) {
+                            File stickerFile = new File(stkr_path);
+                            if (stickerFile.exists()) {
                                 final ResizableStickerView resizableView = new ResizableStickerView(Poster_ImageEditorActivity.this);
                                 txt_stkr_rel.addView(resizableView);
                                 resizableView.optimizeScreen(screenWidth, screenHeight);
@@ -4587,7 +4587,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                 sizeFull++;
                             } else {
 
-                                String tag = folder2.getName();
+                                String tag = stickerFile.getName();
 
                                 int length = tag.replace(".png", "").length();
                                 if (length < 7) {
@@ -4609,17 +4609,17 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
 
 
                 } else {
-                    AutofitTextRel ett = new AutofitTextRel(Poster_ImageEditorActivity.this);
-                    txt_stkr_rel.addView(ett);
+                    AutofitTextRel textRel = new AutofitTextRel(Poster_ImageEditorActivity.this);
+                    txt_stkr_rel.addView(textRel);
 
                     TextInfo textInfo = (TextInfo) object;
-                    ett.setTextInfo(textInfo, false);
-                    ett.setId(View.generateViewId());
+                    textRel.setTextInfo(textInfo, false);
+                    textRel.setId(View.generateViewId());
 
 
-                    ett.optimize(wr, hr);
-                    ett.setOnTouchCallbackListener(Poster_ImageEditorActivity.this);
-                    ett.setBorderVisibility(false);
+                    textRel.optimize(wr, hr);
+                    textRel.setOnTouchCallbackListener(Poster_ImageEditorActivity.this);
+                    textRel.setBorderVisibility(false);
 
 
                     // These fields end up holding the values of the text item with the highest
