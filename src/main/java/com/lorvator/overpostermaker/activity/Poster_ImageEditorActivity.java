@@ -4659,10 +4659,10 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
 
         String stkr_path;
 
-        Object objk;
+        Object stickerInfo;
 
-        public SaveStickersAsync(Object objkj) {
-            objk = objkj;
+        public SaveStickersAsync(Object info) {
+            stickerInfo = info;
         }
 
         @Override
@@ -4673,11 +4673,11 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
 
         @Override
         protected Boolean doInBackground(String... param) {
-            String overlay_id = param[0];
-            stkr_path = ((ComponentInfo) objk).getSTKR_PATH();
+            String drawableName = param[0];
+            stkr_path = ((ComponentInfo) stickerInfo).getSTKR_PATH();
             try {
                 Bitmap original = BitmapFactory.decodeResource(Poster_ImageEditorActivity.this.getResources(),
-                        Poster_ImageEditorActivity.this.getResources().getIdentifier(overlay_id, "drawable", Poster_ImageEditorActivity.this.getPackageName()));
+                        Poster_ImageEditorActivity.this.getResources().getIdentifier(drawableName, "drawable", Poster_ImageEditorActivity.this.getPackageName()));
 
                 // An unknown resource name ends here with false, through either a null bitmap or
                 // the catch.
@@ -4713,7 +4713,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                 txt_stkr_rel.addView(resizableView);
                 resizableView.optimizeScreen(screenWidth, screenHeight);
                 resizableView.setMainLayoutWH(main_rel.getWidth(), main_rel.getHeight());
-                resizableView.setComponentInfo((ComponentInfo) objk);
+                resizableView.setComponentInfo((ComponentInfo) stickerInfo);
 
                 resizableView.setId(View.generateViewId());
 
