@@ -4791,7 +4791,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
      */
     private class SavebackgrundAsync extends AsyncTask<String, String, Boolean> {
 
-        private String crted;
+        private String mode;
         private String profile;
         private String ratio;
 
@@ -4805,7 +4805,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
             String background_id = param[0];
             ratio = param[1];
             profile = param[2];
-            crted = param[3];
+            mode = param[3];
             try {
                 Bitmap original = BitmapFactory.decodeResource(Poster_ImageEditorActivity.this.getResources(),
                         Poster_ImageEditorActivity.this.getResources().getIdentifier(background_id, "drawable", Poster_ImageEditorActivity.this.getPackageName()));
