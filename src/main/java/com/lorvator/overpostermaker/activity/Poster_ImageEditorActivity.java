@@ -4542,10 +4542,10 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                 resizableView.setBorderVisibility(false);
                                 sizeFull++;
                             } else {
-                                String tag = stickerFile.getName();
+                                String fileName = stickerFile.getName();
 
                                 // short names are bundled drawables that get saved to the path first
-                                int length = tag.replace(".png", "").length();
+                                int length = fileName.replace(".png", "").length();
                                 // For example "st12.png" becomes "st12", which has length 4 and is
                                 // saved from the drawable first. "sticker_01.png" becomes
                                 // "sticker_01", length 10, and counts as a file that cannot be
@@ -4555,7 +4555,7 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                     // raises the count and closes the dialog when it finishes.
                                     dialogShow = false;
 
-                                    new SaveStickersAsync(object).execute(tag.replace(".png", ""));
+                                    new SaveStickersAsync(object).execute(fileName.replace(".png", ""));
                                 } else {
                                     // OneShow is never reset here, so this toast appears at most
                                     // once for the activity. The item still counts as handled, so
@@ -4587,12 +4587,12 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
                                 sizeFull++;
                             } else {
 
-                                String tag = stickerFile.getName();
+                                String fileName = stickerFile.getName();
 
-                                int length = tag.replace(".png", "").length();
+                                int length = fileName.replace(".png", "").length();
                                 if (length < 7) {
                                     dialogShow = false;
-                                    new SaveStickersAsync(object).execute(tag.replace(".png", ""));
+                                    new SaveStickersAsync(object).execute(fileName.replace(".png", ""));
                                 } else {
                                     if (OneShow) {
                                         dialogShow = true;
