@@ -112,7 +112,7 @@ public class BaseActivity extends AppCompatActivity {
         preferenc = new Preferenc(getApplicationContext());
     }
 
-    public Typeface setNormalFont() {
+    public Typeface getNormalFont() {
         return typefaceNormal;
     }
 
@@ -120,7 +120,7 @@ public class BaseActivity extends AppCompatActivity {
      * Walks the view tree depth-first, so views nested in child layouts get the font too.
      */
     public void setMyFontNormal(ViewGroup contain) {
-        Typeface font = setNormalFont();
+        Typeface font = getNormalFont();
 
         for (int i = 0; i < contain.getChildCount(); i++) {
             final View v = contain.getChildAt(i);

@@ -65,8 +65,8 @@ public class MyPosterActivity extends BaseActivity {
         rel_text = (RelativeLayout) findViewById(R.id.rel_text);
         txtTitle = (TextView) findViewById(R.id.txtTitle);
         btn_back = (ImageView) findViewById(R.id.btn_back);
-        txtTitle.setTypeface(setNormalFont());
-        no_image.setTypeface(setNormalFont());
+        txtTitle.setTypeface(getNormalFont());
+        no_image.setTypeface(getNormalFont());
 
         btn_back.setOnClickListener(new View.OnClickListener() {
 

@@ -4075,9 +4075,9 @@ public class Poster_ImageEditorActivity extends BaseActivity implements View.OnC
         Button btnLeave, btnContinue;
         btnLeave = (Button) dialog.findViewById(R.id.btnLeave);
         btnContinue = (Button) dialog.findViewById(R.id.btnContinue);
-        txtMessage.setTypeface(setNormalFont());
-        btnLeave.setTypeface(setNormalFont());
-        btnContinue.setTypeface(setNormalFont());
+        txtMessage.setTypeface(getNormalFont());
+        btnLeave.setTypeface(getNormalFont());
+        btnContinue.setTypeface(getNormalFont());
 
         btnLeave.setOnClickListener(new View.OnClickListener() {
             @Override

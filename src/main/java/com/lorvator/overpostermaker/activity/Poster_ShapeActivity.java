@@ -90,7 +90,7 @@ public class Poster_ShapeActivity extends BaseActivity implements View.OnClickLi
             for (int i = 0; i < tabChildsCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    ((TextView) tabViewChild).setTypeface(setNormalFont());
+                    ((TextView) tabViewChild).setTypeface(getNormalFont());
                 }
             }
         }

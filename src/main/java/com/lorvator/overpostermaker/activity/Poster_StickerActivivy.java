@@ -91,7 +91,7 @@ public class Poster_StickerActivivy extends BaseActivity implements View.OnClick
             for (int i = 0; i < tabChildsCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    ((TextView) tabViewChild).setTypeface(setNormalFont());
+                    ((TextView) tabViewChild).setTypeface(getNormalFont());
                 }
             }
         }

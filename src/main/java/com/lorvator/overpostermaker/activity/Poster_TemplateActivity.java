@@ -98,7 +98,7 @@ public class Poster_TemplateActivity extends BaseActivity implements  View.OnCli
             for (int i = 0; i < tabChildsCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    ((TextView) tabViewChild).setTypeface(setNormalFont());
+                    ((TextView) tabViewChild).setTypeface(getNormalFont());
                 }
             }
         }

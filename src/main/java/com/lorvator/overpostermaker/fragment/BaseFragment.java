@@ -33,7 +33,7 @@ public class BaseFragment extends Fragment {
         preferenc = new Preferenc(getActivity());
     }
 
-    public Typeface setNormalFont() {
+    public Typeface getNormalFont() {
         return typefaceNormal;
     }
 
@@ -48,11 +48,11 @@ public class BaseFragment extends Fragment {
                 setMyFontNormal((ViewGroup) child);
             } else {
                 if (child instanceof TextView) {
-                    ((TextView) child).setTypeface(setNormalFont());
+                    ((TextView) child).setTypeface(getNormalFont());
                 } else if (child instanceof Button) {
-                    ((Button) child).setTypeface(setNormalFont());
+                    ((Button) child).setTypeface(getNormalFont());
                 } else if (child instanceof EditText) {
-                    ((EditText) child).setTypeface(setNormalFont());
+                    ((EditText) child).setTypeface(getNormalFont());
                 }
             }
         }
