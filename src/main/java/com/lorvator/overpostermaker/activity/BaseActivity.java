@@ -235,7 +235,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Starts one download and only logs the outcome. Nothing is chained from it.
      */
-    public void DownoloadSticker(String url, String path, String fileName) {
+    public void downloadFont(String url, String path, String fileName) {
         AndroidNetworking.download(url, path, fileName).build().startDownload(new DownloadListener() {
             @Override
             public void onDownloadComplete() {
@@ -588,7 +588,7 @@ public class BaseActivity extends AppCompatActivity {
                     if (!outFile.exists()) {
                         // Runs on the AsyncTask worker thread. It only enqueues the download and
                         // returns before the file exists.
-                        DownoloadSticker(url, fontFolder.getPath(), fileName);
+                        downloadFont(url, fontFolder.getPath(), fileName);
                     }
                     else
                     {
