@@ -189,7 +189,7 @@ public class Poster_StickerAdapter extends RecyclerView.Adapter<Poster_StickerAd
                         // The button is hidden before the download starts so the same row cannot
                         // start it twice.
                         viewHolder.imgDownload.setVisibility(View.GONE);
-                        DownoloadSticker(url, downloadDir.getPath(), fileName);
+                        downloadSticker(url, downloadDir.getPath(), fileName);
                     } else {
                         Toast.makeText(context, "Please wait..", Toast.LENGTH_SHORT).show();
                     }
@@ -234,7 +234,7 @@ public class Poster_StickerAdapter extends RecyclerView.Adapter<Poster_StickerAd
      * Downloads fileName into dirPath. Both outcomes clear the busy flag and rebind all rows, so
      * the downloaded row switches to the local file and a failed row shows its button again.
      */
-    public void DownoloadSticker(String url, String dirPath, String fileName) {
+    public void downloadSticker(String url, String dirPath, String fileName) {
 
         AndroidNetworking.download(url, dirPath, fileName).build().startDownload(new DownloadListener() {
             @Override
