@@ -209,13 +209,14 @@ public class EditorToolsTest {
         DragListView list = editor.findViewById(R.id.drag_list_view);
         RecyclerView rows = list.getRecyclerView();
         assertEquals(count, rows.getAdapter().getItemCount());
-        // Drag the first row (the topmost layer) by its handle to the bottom of the list.
+        // Drag the first row (the topmost layer) by its handle one row down, clear of the list's
+        // lower edge, where a long list would scroll.
         View handle = rows.getChildAt(0).findViewById(R.id.touch_rel);
         int[] l = new int[2], h = new int[2];
         list.getLocationOnScreen(l);
         handle.getLocationOnScreen(h);
         float x = h[0] - l[0] + handle.getWidth() / 2f, y = h[1] - l[1] + handle.getHeight() / 2f;
-        float endY = rows.getChildAt(rows.getChildCount() - 1).getBottom() - 5;
+        float endY = rows.getChildAt(1).getBottom() - 5;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
